@@ -1,0 +1,166 @@
+package br.com.eldaro.consultafgts.repository.fgts;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import br.com.eldaro.consultafgts.helpers.CpfUtils;
+import br.com.eldaro.consultafgts.scheduling.SchedulerProvider;
+import br.com.eldaro.consultafgts.repository.model.Request;
+import br.com.eldaro.consultafgts.repository.model.User;
+import br.com.eldaro.consultafgts.repository.user.UserRepository;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
+
+/**
+ * Serves logins from an in-memory map when possible and otherwise falls back to the local and
+ * remote stores. A successful login or save also fills the map.
+ */
+public class CachedFgtsRepository implements FgtsRepository {
+
+    @NonNull
+    private final FgtsRepository remoteStore;
+
+    @NonNull
+    private final FgtsRepository localStore;
+
+    @NonNull
+    private final UserRepository userStore;
+
+    /**
+     * Static, so every instance shares it. loginRemote keys entries by username, while save keys
+     * them by the unmasked NIS. A login only hits an entry from save when the username equals that
+     * unmasked NIS.
+     */
+    @NonNull
+    private static Map<String, Request> cache = new LinkedHashMap<>();
+
+    /**
+     * Set by clear and never reset, so it lasts for the lifetime of this instance.
+     */
+    private boolean cacheDisabled = false;
+    /**
+     * When true, save still updates the map but writes to neither store.
+     */
+    private boolean skipPersist = false;
+
+    public CachedFgtsRepository(@NonNull final FgtsRepository remoteStore,
+                                @NonNull final FgtsRepository localStore,
+                                @NonNull final UserRepository userStore,
+                                @NonNull SchedulerProvider schedulerProvider) {
+        this.remoteStore = remoteStore;
+        this.localStore = localStore;
+        this.userStore = userStore;
+    }
+
+    private Observable<Request> loginRemote(@NonNull final String username, @NonNull final String password) {
+        return remoteStore.login(username, password)
+                .c(new Func1<Request, Observable<Request>>() {
+                    @Override
+                    public Observable<Request> call(Request request) {
+                        return Observable.just(request).doOnNext(new Action1<Request>() {
+                            @Override
+                            public void call(Request request) {
+
+                                // The password is put back on the returned user before caching, so
+                                // a later cache hit carries it.
+                                request.getUser().setPass(password);
+                                cache.put(username, request);
+                            }
+                        });
+                    }
+                });
+    }
+
+    private Observable<Request> loginLocal(@NonNull final String username, @NonNull final String password) {
+        return localStore.login(username, password)
+                .c(new Func1<Request, Observable<Request>>() {
+                    @Override
+                    public Observable<Request> call(Request request) {
+                        return Observable.just(request).doOnNext(new Action1<Request>() {
+                            @Override
+                            public void call(Request request) {
+                                // The user may be null here, so the password is only set when one
+                                // exists.
+                                if (request != null) {
+                                    if (request.getUser() != null)
+                                        request.getUser().setPass(password);
+
+                                    // The user's name is read without a null check here, so a
+                                    // user-only request is expected to carry a user.
+                                    if (request.isUserOnly()) {
+                                        userStore.saveUser(new User(username, password, request.getUser().getName())).h();
+                                        // With skipPersist false, this also writes the request
+                                        // back to both stores and caches it under the unmasked
+                                        // NIS.
+                                        save(request);
+                                    }
+                                }
+                            }
+                        });
+                    }
+                });
+    }
+
+    @Nullable
+    private Request fromCache(@NonNull final String username, @NonNull final String password) {
+        if (cache != null && !cache.isEmpty()){
+            final Request cachedAlbum = cache.get(username);
+            if (cachedAlbum != null) {
+                return cachedAlbum;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public Observable<Request> login(@NonNull final String username, @NonNull final String password) {
+
+        if (!cacheDisabled) {
+            //Checks the cache
+            final Request cachedRequest = fromCache(username, password);
+            if (cachedRequest != null) {
+                return Observable.just(cachedRequest);
+            }
+        }
+
+        // After clear, only this local login is used. Both the map lookup and the remote path are
+        // skipped.
+        Observable<Request> loginWebObservable = loginLocal(username, password);
+
+        if (!cacheDisabled) {
+            loginWebObservable = Observable.a(
+                    loginRemote(username, password),
+                    loginWebObservable).d();
+        }
+
+        return loginWebObservable;
+    }
+
+    @Override
+    public void clear() {
+        cacheDisabled = true;
+    }
+
+    @Override
+    public void save(@NonNull final Request request) {
+        if(request != null) {
+
+            if (!skipPersist) {
+                remoteStore.save(request);
+                localStore.save(request);
+            }
+
+            // The map is updated even when skipPersist is set. getUser() must be non-null here.
+            cache.put(CpfUtils.stripMask(request.getUser().getNis()), request);
+        }
+    }
+
+    public void setSkipPersist(boolean skipPersist) {
+        this.skipPersist = skipPersist;
+    }
+}

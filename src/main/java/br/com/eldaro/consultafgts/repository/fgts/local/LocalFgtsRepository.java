@@ -1,0 +1,150 @@
+package br.com.eldaro.consultafgts.repository.fgts.local;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import br.com.eldaro.consultafgts.helpers.AppLog;
+import br.com.eldaro.consultafgts.helpers.CpfUtils;
+import br.com.eldaro.consultafgts.repository.fgts.FgtsRepository;
+import br.com.eldaro.consultafgts.repository.fgts.local.model.AccountDb;
+import br.com.eldaro.consultafgts.repository.fgts.local.model.StatementParcelDb;
+import br.com.eldaro.consultafgts.repository.fgts.local.model.UserDb;
+import br.com.eldaro.consultafgts.repository.model.ConsultaResponse;
+import br.com.eldaro.consultafgts.repository.model.Request;
+import br.com.eldaro.consultafgts.repository.model.Transaction;
+import br.com.eldaro.consultafgts.repository.model.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+
+public class LocalFgtsRepository implements FgtsRepository {
+
+    @NonNull
+    private final FgtsDatabaseHelper databaseHelper;
+
+    public LocalFgtsRepository(@NonNull Context context) {
+        this.databaseHelper = new FgtsDatabaseHelper(context);
+    }
+
+    @Override
+    public Observable<Request> login(@NonNull final String nis, @NonNull final String pass) {
+        return Observable.create(new Observable.OnSubscribe<Request>(){
+
+            @Override
+            public void call(Subscriber<? super Request> subscriber) {
+                try {
+                    final UserDb fgtsUser = databaseHelper.getUserDao().findById(nis);
+                    if (fgtsUser != null) {
+                        final Request request = new Request();
+                        request.setRetry(true);
+                        request.setUser(new User(
+                                CpfUtils.formatCpf(fgtsUser.getNis()), fgtsUser.getPass(), fgtsUser.getName()));
+
+                        if (fgtsUser.getAccounts() != null) {
+                            final List<ConsultaResponse> results = new ArrayList<>();
+                            for (final AccountDb account : fgtsUser.getAccounts()) {
+                                final ConsultaResponse result = new ConsultaResponse();
+                                result.setCode(account.getName());
+                                result.setDescription(account.getInscription());
+                                result.setDate(account.getCtps());
+                                result.setAgency(account.getAccountType());
+                                result.setAccount(account.getAccountLocation());
+                                result.setOperation(account.getAccountSituation());
+                                result.setAmount(account.getInstituteCode());
+                                result.setBalance(account.getCategory());
+                                result.setStatus(account.getFgtsAccount());
+                                result.setProtocol(account.getMovimentationCode());
+                                result.setRequestDate(account.getAdmissionDate());
+                                result.setResponseDate(account.getOptionDate());
+                                result.setBranch(account.getTax());
+                                result.setName(account.getTerminationValue());
+                                result.setCity(account.getLastUpdate());
+                                result.setZipCode(account.getTotal());
+                                if (account.getParcels() != null) {
+                                    final List<Transaction> items = new ArrayList<>();
+                                    for (StatementParcelDb parcel : account.getParcels()) {
+                                        final Transaction item = new Transaction();
+                                        item.setDate(parcel.getDate());
+                                        item.setDescription(parcel.getDescription());
+                                        item.setType(parcel.getCurrentValue());
+                                        item.setValue(parcel.getTotalValue());
+                                        items.add(item);
+                                    }
+                                    result.setItems(items);
+                                }
+                                results.add(result);
+                            }
+                            request.setResults(results);
+                        }
+                        subscriber.onNext(request);
+                    }
+                }
+                catch (Throwable e) {
+                    AppLog.logWarningException(e.getMessage(), e);
+                }
+                subscriber.onCompleted();
+            }
+        });
+    }
+
+    @Override
+    public void clear() {
+
+    }
+
+    @Override
+    public void save(final Request request) {
+
+        if (request == null || request.getUser() == null) {
+            return;
+        }
+        final UserDb fgtsUser = new UserDb();
+        fgtsUser.setName(request.getUser().getName());
+        fgtsUser.setNis(request.getUser().getNis().replaceAll("[.|-]", ""));
+        fgtsUser.setPass(request.getUser().getPass());
+        databaseHelper.getUserDao().insertOrUpdate(fgtsUser);
+
+        final UserDb user = databaseHelper.getUserDao().findById(fgtsUser.getNis());
+
+        if (request.getResults() != null) {
+            databaseHelper.getAccountDao().deleteByUser(user);
+            for (ConsultaResponse result : request.getResults()) {
+                final AccountDb account = new AccountDb();
+                account.setUser(user);
+                account.setName(result.getCode());
+                account.setInscription(result.getDescription());
+                account.setCtps(result.getDate());
+                account.setAccountType(result.getAgency());
+                account.setAccountLocation(result.getAccount());
+                account.setAccountSituation(result.getOperation());
+                account.setInstituteCode(result.getAmount());
+                account.setCategory(result.getBalance());
+                account.setFgtsAccount(result.getStatus());
+                account.setMovimentationCode(result.getProtocol());
+                account.setAdmissionDate(result.getRequestDate());
+                account.setOptionDate(result.getResponseDate());
+                account.setTax(result.getBranch());
+                account.setTerminationValue(result.getName());
+                account.setLastUpdate(result.getCity());
+                account.setTotal(result.getZipCode());
+                databaseHelper.getAccountDao().insertOrUpdate(account);
+
+                final AccountDb dbAccount = databaseHelper.getAccountDao().findById(account.getId());
+                if (result.getItems() != null) {
+                    for (Transaction transaction : result.getItems()) {
+                        final StatementParcelDb parcel = new StatementParcelDb();
+                        parcel.setDate(transaction.getDate());
+                        parcel.setDescription(transaction.getDescription());
+                        parcel.setCurrentValue(transaction.getType());
+                        parcel.setTotalValue(transaction.getValue());
+                        parcel.setAccount(dbAccount);
+                        databaseHelper.getStatementParcelDao().insertOrUpdate(parcel);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package br.com.eldaro.consultafgts.repository.news;
+
+import android.support.annotation.NonNull;
+
+import br.com.eldaro.consultafgts.repository.model.News;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Persistence is switched on once per process, because the flag is static and shared by every
+ * instance.
+ */
+public class FirebaseNewsRepository implements NewsRepository {
+
+    private static boolean initialized = false;
+
+    @NonNull
+    private final FirebaseDatabase database;
+
+    /**
+     * Firebase accepts setPersistenceEnabled only before the database instance is otherwise used,
+     * so it runs before database.b().
+     */
+    public FirebaseNewsRepository() {
+        this.database = FirebaseDatabase.getInstance();
+        if (!initialized) {
+            database.setPersistenceEnabled(true);
+            database.b();
+            initialized = true;
+        }
+    }
+
+    @NonNull
+    @Override
+    public Observable<News> fetchNews() {
+        // Each subscription registers its own listener on the "fgts_news" node and emits one News
+        // per child.
+        return Observable.create(new Observable.OnSubscribe<News>() {
+            @Override
+            public void call(final Subscriber<? super News> sub) {
+                DatabaseReference statement = database.a("fgts_news");
+                statement.a(true);
+                statement.a(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        for (DataSnapshot next : dataSnapshot.getChildren()) {
+                            try {
+                                News value = next.getValue(News.class);
+                                sub.onNext(value);
+                            } catch (Throwable ignore) {
+                                // A child that cannot be mapped to News is reported through
+                                // onError, and the loop then moves on to the next child.
+                                sub.onError(ignore);
+                            }
+                        }
+                        sub.a();
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                        sub.onError(error.toException());
+                        sub.a();
+                    }
+                });
+            }
+        });
+    }
+
+}

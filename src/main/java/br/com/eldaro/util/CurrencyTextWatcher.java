@@ -1,0 +1,112 @@
+package br.com.eldaro.util;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import java.text.NumberFormat;
+
+/**
+ * Reformats the field on each edit, reading its digits as cents in the default locale's currency.
+ */
+public class CurrencyTextWatcher implements TextWatcher {
+
+    private static NumberFormat currencyFormat = NumberFormat.getCurrencyInstance();
+
+    private EditText editText;
+    private boolean ignoreChange = false;
+
+    /**
+     * Registers first so that setting "0" fires onTextChanged and shows a formatted zero.
+     */
+    public CurrencyTextWatcher(EditText editText) {
+        this.editText = editText;
+        this.editText.addTextChangedListener(this);
+        this.editText.setText("0");
+    }
+
+    /**
+     * Reads text as cents: "1234" becomes 12.34, then locale-formatted. Unparsable text yields "".
+     */
+    public static String formatCurrency(String text) {
+        String ret = "";
+        try {
+            double parsed = Double.parseDouble(text);
+            double cents = (parsed / 100);
+            ret = currencyFormat.format(cents);
+        } catch (NumberFormatException e) {
+            Logger2.error(e.getMessage(), e);
+        }
+        return ret;
+    }
+
+    public static void attach(EditText editText) {
+        new CurrencyTextWatcher(editText);
+    }
+
+    /**
+     * Drops every 'R', '$', ',' and '.': "R$12,34" becomes "1234".
+     */
+    public static String stripFormatting(String currency) {
+        String out = "";
+        try {
+            out = currency.replaceAll("[R$]", "").replaceAll("[,]", "").replaceAll("[.]", "");
+        } catch (Exception e) {
+        }
+        return out;
+    }
+
+    /**
+     * The leading "0" makes empty input parse as 0: "R$12,34" becomes "01234", then 12.34. Any
+     * failure returns 0.
+     */
+    public static double parseCurrency(String currency) {
+        double out = 0F;
+        try {
+            out = Double.parseDouble(stripFormatting("0" + currency));
+            out = out / 100;
+        } catch (Exception e) {
+        }
+        return out;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Skip the change caused by our own setText below
+        if (ignoreChange) {
+            ignoreChange = false;
+            return;
+        }
+
+        // Must be set before setText below, which calls back into this method at once; otherwise
+        // every reformat would trigger another.
+        ignoreChange = true;
+
+        String text = s.toString();
+        boolean hasComplexPhoneInput = false;
+
+        // Only text with a currency sign and a separator is stripped; the "$" test also covers
+        // "R$". Plain digits pass through unchanged.
+        if (text.indexOf("R$") > -1 || text.indexOf("$") > -1) {
+            if (text.indexOf(".") > -1 || text.indexOf(",") > -1) {
+                hasComplexPhoneInput = true;
+            }
+        }
+
+        String str = hasComplexPhoneInput ? stripFormatting(text) : text;
+        String cash = formatCurrency(str);
+
+        this.editText.setText(cash);
+        // Keeps the caret at the end, since setText resets it.
+        this.editText.setSelection(this.editText.getText().length());
+    }
+
+}
