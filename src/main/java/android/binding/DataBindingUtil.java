@@ -1,5 +1,8 @@
 package android.binding;
 
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +17,7 @@ public class DataBindingUtil {
     /**
      * One mapper instance is shared by every call.
      */
-    private static LayoutBinderMapper mapper = new LayoutBinderMapper();
+    private static DataBinderMapper mapper = new DataBinderMapper();
     /**
      * Never assigned in this class, so the overloads without a component pass null unless it is
      * set elsewhere.
@@ -76,7 +79,7 @@ public class DataBindingUtil {
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T mapBindingForViews(
             DataBindingComponent bindingComponent, View[] views, int layoutId) {
-        return (T) mapper.getDataBinderForViews(bindingComponent, views, layoutId);
+        return (T) mapper.getDataBinder(bindingComponent, views, layoutId);
     }
 
     /**
@@ -189,6 +192,6 @@ public class DataBindingUtil {
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T getBinding(View view) {
         // Null when the view has no binding attached.
-        return (T) ViewDataBinding.getBinding(view);
+        return (T) android.databinding.DataBindingUtil.getBinding(view);
     }
 }

@@ -1,7 +1,11 @@
 package app.net.platform;
 
-import a.w;
-import a.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.internal.tls.BasicCertificateChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
+import okhttp3.internal.tls.TrustRootIndex;
+import okio.Buffer;
 
 import android.util.Log;
 
@@ -27,19 +31,19 @@ public class Platform {
     private static final Platform platform = findPlatform();
 
     /**
-     * Keeps input order and drops every x.HTTP_1_0 entry; an empty list gives an empty list.
+     * Keeps input order and drops every Protocol.HTTP_1_0 entry; an empty list gives an empty list.
      */
-    public static List<String> protocolNames(List<x> protocols) {
+    public static List<String> protocolNames(List<Protocol> protocols) {
         List<String> names = new ArrayList<>(protocols.size());
         for (int i = 0, size = protocols.size(); i < size; i++) {
-            x protocol = protocols.get(i);
-            if (protocol != x.HTTP_1_0) names.add(protocol.toString());
+            Protocol protocol = protocols.get(i);
+            if (protocol != Protocol.HTTP_1_0) names.add(protocol.toString());
         }
         return names;
     }
 
     public void configureTlsExtensions(
-            SSLSocket sslSocket, String hostname, List<x> protocols) {
+            SSLSocket sslSocket, String hostname, List<Protocol> protocols) {
     }
 
     public void connectSocket(Socket socket, InetSocketAddress address,
@@ -93,11 +97,11 @@ public class Platform {
         return true;
     }
 
-    public a.a.h.b_2 buildCertificateChainCleaner(X509TrustManager trustManager) {
-        return new a.a.h.a_2(a.a.h.e.a(trustManager));
+    public CertificateChainCleaner buildCertificateChainCleaner(X509TrustManager trustManager) {
+        return new BasicCertificateChainCleaner(TrustRootIndex.get(trustManager));
     }
 
-    private static final Logger logger = Logger.getLogger(w.class.getName());
+    private static final Logger logger = Logger.getLogger(OkHttpClient.class.getName());
 
     public static Platform getPlatform() {
         return platform;
@@ -122,16 +126,16 @@ public class Platform {
 
     /**
      * Each kept protocol is written as its toString() length followed by its text, skipping
-     * x.HTTP_1_0 as protocolNames does.
+     * Protocol.HTTP_1_0 as protocolNames does.
      */
-    static byte[] concatLengthPrefixed(List<x> protocols) {
-        b.c_2 result = new b.c_2();
+    static byte[] concatLengthPrefixed(List<Protocol> protocols) {
+        Buffer result = new Buffer();
         for (int i = 0, size = protocols.size(); i < size; i++) {
-            x protocol = protocols.get(i);
-            if (protocol == x.HTTP_1_0) continue;
-            result.b(protocol.toString().length());
-            result.a(protocol.toString());
+            Protocol protocol = protocols.get(i);
+            if (protocol == Protocol.HTTP_1_0) continue;
+            result.writeByte(protocol.toString().length());
+            result.writeUtf8(protocol.toString());
         }
-        return result.p();
+        return result.readByteArray();
     }
 }

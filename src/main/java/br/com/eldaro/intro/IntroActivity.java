@@ -20,7 +20,7 @@ import android.widget.ImageButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import br.com.eldaro.intro.slides.ImageSlideFragment;
+import br.com.eldaro.intro.slides.SlideFragment;
 import br.com.eldaro.intro.slides.TitleSlideFragment;
 
 /**
@@ -216,7 +216,7 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
     }
 
     protected void addImageSlide(String title,String imageUrl,@DrawableRes int imageFit,@ColorRes int bgColor){
-        adapter.addFragment(ImageSlideFragment.newInstance(title,imageUrl,imageFit,bgColor));
+        adapter.addFragment(SlideFragment.newInstance(title,imageUrl,imageFit,bgColor));
     }
 
     @Override

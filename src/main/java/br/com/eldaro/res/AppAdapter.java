@@ -28,7 +28,7 @@ public class AppAdapter extends RecyclerView.Adapter implements View.OnClickList
     }
 
     public AppViewHolder inflateViewHolder(ViewGroup parent, int type) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_store, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R2.layout.list_item_store, parent, false);
         AppViewHolder holder = new AppViewHolder(view);
         return holder;
     }
@@ -97,10 +97,10 @@ public class AppAdapter extends RecyclerView.Adapter implements View.OnClickList
         public AppViewHolder(View view) {
             super(view);
 
-            this.titleView = (TextView) view.findViewById(R.id.store_app_title);
-            this.descriptionView = (TextView) view.findViewById(R.id.store_app_description);
-            this.iconView = (ImageView) view.findViewById(R.id.store_app_icon);
-            this.installButton = (Button) view.findViewById(R.id.store_app_install);
+            this.titleView = (TextView) view.findViewById(R2.id.store_app_title);
+            this.descriptionView = (TextView) view.findViewById(R2.id.store_app_description);
+            this.iconView = (ImageView) view.findViewById(R2.id.store_app_icon);
+            this.installButton = (Button) view.findViewById(R2.id.store_app_install);
         }
 
     }

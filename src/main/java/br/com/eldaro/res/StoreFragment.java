@@ -136,8 +136,8 @@ public class StoreFragment extends Fragment implements AppAdapter.OnItemClickLis
     private List<AppItem> loadItems() {
         List<AppItem> items = new ArrayList<>();
         // Labels are read once, before the loop, and shared by every item.
-        final String installLabel = getString(R.string.store_item_install);
-        final String openLabel = getString(R.string.store_item_open);
+        final String installLabel = getString(R2.string.store_item_install);
+        final String openLabel = getString(R2.string.store_item_open);
 
         try {
             List<AppEntry> list = loadApps();
@@ -208,10 +208,10 @@ public class StoreFragment extends Fragment implements AppAdapter.OnItemClickLis
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_store, container, false);
+        View view = inflater.inflate(R2.layout.fragment_store, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = (ProgressBar) view.findViewById(R2.id.progressBar);
 
         // A new adapter per view keeps setItems, which appends, from duplicating rows when the
         // view is recreated.

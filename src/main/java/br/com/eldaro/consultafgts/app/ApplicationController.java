@@ -15,14 +15,16 @@ import br.com.eldaro.consultafgts.repository.preferences.AppPreferences;
 import br.com.eldaro.consultafgts.repository.statement.remote.CryptoConfig;
 import br.com.eldaro.util.StringUtils;
 
-import com.onesignal.o;
-import com.onesignal.q;
-import com.onesignal.t;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
-import rx.f_2;
-import rx.g_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Application entry point. Holds the in-memory cache that activities read through getInstance.
@@ -36,7 +38,7 @@ public class ApplicationController extends MultiDexApplication {
     private final SchedulerProvider schedulers = ServiceLocator.getSchedulers();
 
     @NonNull
-    private final rx.h.b_2 subscriptions = new rx.h.b_2();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Set in onCreate before initOneSignal, because AppRateHandler reads it.
@@ -50,29 +52,29 @@ public class ApplicationController extends MultiDexApplication {
     }
 
     protected void initOneSignal() {
-        final g_2 subscriptionInit = rx.b_2.a(new rx.b_2.a_2<Void>() {
+        final Subscription subscriptionInit = Observable.create(new Observable.OnSubscribe<Void>() {
 
             @Override
-            public void a(final f_2<? super Void> subscriber) {
+            public void call(final Subscriber<? super Void> subscriber) {
                 // Any failure during initialization is logged and swallowed so app startup
                 // continues.
                 try {
                     // OneSignal Initialization
-                    t.a(getApplicationContext())
-                        .a(new LinkHandler())
-                        .a(new AppRateHandler())
-                        .a();
+                    OneSignal.startInit(getApplicationContext())
+                        .setNotificationOpenedHandler(new LinkHandler())
+                        .setNotificationReceivedHandler(new AppRateHandler())
+                        .init();
                 } catch (Throwable ex) {
                     AppLog.logWarningException(ex.getMessage(), ex);
                 }
             }
         })
-            .b(schedulers.io())
-            .a(schedulers.computation())
-            .h();
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.computation())
+            .subscribe();
 
         // Kept with the other subscriptions so onTerminate acts on all of them together.
-        subscriptions.a(subscriptionInit);
+        subscriptions.add(subscriptionInit);
     }
 
     public ValueStore getCache() {
@@ -91,25 +93,25 @@ public class ApplicationController extends MultiDexApplication {
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
         StatementBroadcastReceiver.scheduleAlarm(getApplicationContext());
-        final g_2 subscriptionNews = ServiceLocator.createRepository()
+        final Subscription subscriptionNews = ServiceLocator.createRepository()
             .fetchNews()
-            .a(schedulers.mainThread())
-            .b(schedulers.io())
-            .h();
-        subscriptions.a(subscriptionNews);
+            .observeOn(schedulers.mainThread())
+            .subscribeOn(schedulers.io())
+            .subscribe();
+        subscriptions.add(subscriptionNews);
     }
 
     @Override
     public void onTerminate() {
         super.onTerminate();
-        subscriptions.k_();
+        subscriptions.unsubscribe();
     }
 
-    class LinkHandler implements t.e {
+    class LinkHandler implements OneSignal.NotificationOpenedHandler {
 
         @Override
-        public void a(final q notification) {
-            final JSONObject data = notification.a.d.d;
+        public void notificationOpened(final OSNotificationOpenResult notification) {
+            final JSONObject data = notification.notification.payload.additionalData;
             // Only payloads carrying a "link" key reopen MainActivity; the scheme is checked
             // there.
             if (data != null && data.has("link")) {
@@ -119,14 +121,14 @@ public class ApplicationController extends MultiDexApplication {
         }
     }
 
-    class AppRateHandler implements t.f {
+    class AppRateHandler implements OneSignal.NotificationReceivedHandler {
 
         @Override
-        public void a(final o notification) {
+        public void notificationReceived(final OSNotification notification) {
             // A missing action type becomes empty and so never matches "APP_RATE".
-            final String actionType = StringUtils.nullToEmpty(notification.d.r);
+            final String actionType = StringUtils.nullToEmpty(notification.payload.templateName);
             if ("APP_RATE".equalsIgnoreCase(actionType) && !sessionRepository.isActive()) {
-                t.a(notification.c);
+                OneSignal.cancelNotification(notification.androidNotificationId);
             }
         }
     }

@@ -16,12 +16,12 @@ public class BaseFragment extends Fragment {
 	private SweetAlertDialog progressDialog;
 
 	@Nullable
-	protected Callback getHost() {
+	protected Callback getHostListener() {
 		// Null when the fragment is detached or the activity does not implement Callback.
 		return (getActivity() instanceof Callback) ? (Callback) getActivity() : null;
 	}
 
-	public void setTitle2(int title) {
+	public void setTitle(int title) {
 		if(getActivity() != null)getActivity().setTitle(title);
 	}
 
@@ -70,7 +70,7 @@ public class BaseFragment extends Fragment {
 	}
 
 	protected void navigateBack() {
-		Callback host = getHost();
+		Callback host = getHostListener();
 		if (host != null) {
 			host.onSecondary();
 		}
@@ -88,7 +88,7 @@ public class BaseFragment extends Fragment {
 	 * Forward maps to onDismiss and back maps to onSecondary. Both do nothing without a host.
 	 */
 	protected void navigateForward() {
-		Callback host = getHost();
+		Callback host = getHostListener();
 		if (host != null) {
 			host.onDismiss();
 		}

@@ -3,7 +3,7 @@ package br.com.eldaro.consultafgts.mvp;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import br.com.eldaro.consultafgts.fragments.account.model.AccountDetail;
+import br.com.eldaro.consultafgts.fragments.pis.model.AccountDetail;
 
 public interface AccountContract {
 

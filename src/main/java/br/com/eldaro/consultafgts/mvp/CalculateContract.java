@@ -2,13 +2,13 @@ package br.com.eldaro.consultafgts.mvp;
 
 import android.support.annotation.NonNull;
 
-import br.com.eldaro.consultafgts.fragments.calculator.model.BalanceData;
-import br.com.eldaro.consultafgts.fragments.calculator.model.BalanceReport;
+import br.com.eldaro.consultafgts.fragments.balance.model.BalanceData;
+import br.com.eldaro.consultafgts.fragments.balance.model.BalanceReport;
 
 public interface CalculateContract {
 
     /**
-     * The view receives its listener through onResult and shows the formatted report the listener
+     * The view receives its listener through setPresenter and shows the formatted report the listener
      * builds.
      */
     interface CalculateView extends ResultCallback<CalculateListener> {

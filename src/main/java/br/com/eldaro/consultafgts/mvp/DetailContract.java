@@ -15,7 +15,7 @@ public interface DetailContract {
     }
 
     /**
-     * The presenter is handed in through onResult.
+     * The presenter is handed in through setPresenter.
      */
     interface DetailView extends ResultCallback<DetailPresenter> {
         void showDetail(@NonNull FgtsAccount account, String transactionType);

@@ -1,8 +1,8 @@
 package br.com.eldaro.consultafgts.mvp;
 
 /**
- * Views take their presenter or listener through onResult.
+ * Views take their presenter or listener through setPresenter.
  */
 public interface ResultCallback<T> {
-    void onResult(T result);
+    void setPresenter(T result);
 }

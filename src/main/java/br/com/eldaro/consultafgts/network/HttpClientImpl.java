@@ -1,12 +1,12 @@
 package br.com.eldaro.consultafgts.network;
 
-import a.aa;
-import a.ab;
-import a.p;
-import a.u;
-import a.v;
-import a.w;
-import a.z;
+import okhttp3.FormBody;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -25,7 +25,7 @@ import javax.net.ssl.SSLSession;
 
 public class HttpClientImpl implements HttpClient {
 
-	private w client;
+	private OkHttpClient client;
 
 	public HttpClientImpl() throws KeyManagementException, NoSuchAlgorithmException {
 		client = createClient();
@@ -35,34 +35,34 @@ public class HttpClientImpl implements HttpClient {
 	 * Called from the constructor, so an override runs before any subclass fields are initialized.
 	 */
 	@Nullable
-	protected w createClient() throws KeyManagementException, NoSuchAlgorithmException {
-		w.a_2 builder = new w.a_2();
+	protected OkHttpClient createClient() throws KeyManagementException, NoSuchAlgorithmException {
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 		AppSslSocketFactory socketFactory = new AppSslSocketFactory ();
 		ValidatingTrustManager trustManager = new ValidatingTrustManager();
 
 		// This replaces the process-wide default for every HttpsURLConnection, not only this
 		// client.
 		HttpsURLConnection.setDefaultSSLSocketFactory(socketFactory);
-		w.a_2 configuredBuilder = builder.a(socketFactory, trustManager)
-				.a(HttpsURLConnection.getDefaultHostnameVerifier())
-				.a(true)
-				.b(true)
-				.c(10, TimeUnit.SECONDS)
-				.b(10, TimeUnit.SECONDS)
-				.a(10, TimeUnit.SECONDS)
-				.a(new u(createCookieManager()));
+		OkHttpClient.Builder configuredBuilder = builder.sslSocketFactory(socketFactory, trustManager)
+				.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
+				.followSslRedirects(true)
+				.followRedirects(true)
+				.writeTimeout(10, TimeUnit.SECONDS)
+				.readTimeout(10, TimeUnit.SECONDS)
+				.connectTimeout(10, TimeUnit.SECONDS)
+				.cookieJar(new JavaNetCookieJar(createCookieManager()));
 
-		return configuredBuilder.a();
+		return configuredBuilder.build();
 	}
 
 	@Override
 	public String get(@NonNull String uri) throws IOException {
 		String result = null;
-		z.a_2 builder = new z.a_2().a(uri).a();
-		ab response = client.a(builder.b()).a();
+		Request.Builder builder = new Request.Builder().url(uri).get();
+		Response response = client.newCall(builder.build()).execute();
 
-		if (response.c()) {
-			result = response.f().d();
+		if (response.isSuccessful()) {
+			result = response.body().string();
 		}
 		return result;
 	}
@@ -72,16 +72,16 @@ public class HttpClientImpl implements HttpClient {
 		String result = null;
 		// With a null or empty body, no request is sent and null is returned.
 		if (body != null && !body.isEmpty()) {
-			aa requestBody = aa.a(v.a("application/x-www-form-urlencoded"), body);
+			RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), body);
 
-			z.a_2 builder = new z.a_2()
-							.a(uri)
-							.b("content-type", "application/x-www-form-urlencoded")
-							.a(requestBody);
-			ab response   = client.a(builder.b()).a();
+			Request.Builder builder = new Request.Builder()
+							.url(uri)
+							.addHeader("content-type", "application/x-www-form-urlencoded")
+							.post(requestBody);
+			Response response   = client.newCall(builder.build()).execute();
 
-			if (response.c()) {
-				result = response.f().d();
+			if (response.isSuccessful()) {
+				result = response.body().string();
 			}
 		}
 		return result;
@@ -93,19 +93,19 @@ public class HttpClientImpl implements HttpClient {
 
 		// With a null or empty map, no request is sent and null is returned.
 		if (params != null && !params.isEmpty ()) {
-			p.a_2 formBuilder = new p.a_2();
+			FormBody.Builder formBuilder = new FormBody.Builder();
 			// Pairs are passed in the map's iteration order.
 			for (String key : params.keySet()) {
-				formBuilder.a(key, params.get(key));
+				formBuilder.add(key, params.get(key));
 			}
 
-			z.a_2 builder = new z.a_2()
-							.a(uri)
-							.a(formBuilder.a());
-			ab response   = client.a(builder.b()).a();
+			Request.Builder builder = new Request.Builder()
+							.url(uri)
+							.post(formBuilder.build());
+			Response response   = client.newCall(builder.build()).execute();
 
-			if (response.c()) {
-				result = response.f().d();
+			if (response.isSuccessful()) {
+				result = response.body().string();
 			}
 		}
 		return result;

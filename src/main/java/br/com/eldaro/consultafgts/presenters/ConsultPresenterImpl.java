@@ -3,7 +3,7 @@ package br.com.eldaro.consultafgts.presenters;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import br.com.eldaro.consultafgts.fragments.consult.model.AccountDetail;
+import br.com.eldaro.consultafgts.fragments.pis.model.AccountDetail;
 import br.com.eldaro.consultafgts.scheduling.SchedulerProvider;
 import br.com.eldaro.consultafgts.injection.ServiceLocator;
 import br.com.eldaro.consultafgts.mvp.AccountContract;

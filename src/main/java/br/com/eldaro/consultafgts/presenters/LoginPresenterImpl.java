@@ -38,11 +38,12 @@ public class LoginPresenterImpl implements AuthContract.AuthPresenter {
      * Progress is shown only on first use, while setActive(false) runs every time.
      */
     @Override
-    public void start() {
+    public void begin() {
         //Show progress view
         if(this.settings.isFirstUse()){
             //Show progress view
             this.view.showProgress();
+            this.settings.saveFirstUse(false);
         }
         //Set active
         this.settings.setActive(false);
@@ -54,7 +55,7 @@ public class LoginPresenterImpl implements AuthContract.AuthPresenter {
      * online, the values go to showError.
      */
     @Override
-    public void login(@NonNull String nis, @NonNull String password, boolean remember, @NonNull Context context) {
+    public void authenticate(@NonNull String nis, @NonNull String password, boolean remember, @NonNull Context context) {
         //Check credentials
         if(StringUtils.isNotEmpty(nis) && StringUtils.isNotEmpty(password)){
             //Save user nis and password
@@ -73,7 +74,7 @@ public class LoginPresenterImpl implements AuthContract.AuthPresenter {
     }
 
     @Override
-    public void loadCredentials() {
+    public void finish() {
         if(repository != null){
             String nis = repository.getNis();
             String pass = repository.getPassword();

@@ -77,7 +77,7 @@ public class UserSaveController implements SignInContract.SignInPresenter {
             }
 
             //Show statement
-            this.view.showStatement(nis, pin);
+            this.view.showCredentials(nis, pin);
         }
     }
 

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import rx.Scheduler;
-import rx.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class AppSchedulers implements SchedulerProvider{
@@ -39,7 +39,7 @@ public class AppSchedulers implements SchedulerProvider{
 	@Override
 	@NonNull
 	public Scheduler mainThread() {
-		return a_2.a();
+		return AndroidSchedulers.mainThread();
 	}
 
 

@@ -147,12 +147,12 @@ public class FragmentPisCheckBalanceDetailsBinding extends ViewDataBinding  {
                     viewModelDate = viewModel.getDate();
                     // read viewModel.value
                     viewModelValue = viewModel.getValue();
-                    // read viewModel.type
-                    viewModelType = viewModel.getType();
-                    // read viewModel.label
-                    viewModelLabel = viewModel.getLabel();
-                    // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    // read viewModel.message
+                    viewModelType = viewModel.getMessage();
+                    // read viewModel.nis
+                    viewModelLabel = viewModel.getNis();
+                    // read viewModel.name
+                    viewModelTitle = viewModel.getName();
                 }
 
 

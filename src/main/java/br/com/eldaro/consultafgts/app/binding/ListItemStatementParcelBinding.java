@@ -139,7 +139,7 @@ public class ListItemStatementParcelBinding extends ViewDataBinding  {
 
 
                 // read statement.value >= 0 ? @color/money_income : @color/money_outcome
-                amountViewColorMoneyIncomeAmountViewColorMoneyOutcome = statementValueDoubleerror0 ? android.databinding.DynamicUtil.getColorFromResource(amountView, R.color.money_income) : android.databinding.DynamicUtil.getColorFromResource(amountView, R.color.money_outcome);
+                amountViewColorMoneyIncomeAmountViewColorMoneyOutcome = statementValueDoubleerror0 ? getColorFromResource(amountView, R.color.money_income) : getColorFromResource(amountView, R.color.money_outcome);
         }
         // Example: a value of -10.5 gives money_outcome, while 0 or 12.0 give money_income. NaN
         // fails the >= 0 test and gets money_outcome. The color is resolved against amountView's

@@ -2,7 +2,7 @@ package br.com.eldaro.consultafgts.app.services;
 
 import android.content.Context;
 
-import br.com.eldaro.consultafgts.di.ServiceLocator;
+import br.com.eldaro.consultafgts.injection.ServiceLocator;
 import br.com.eldaro.consultafgts.helpers.AppLog;
 import br.com.eldaro.consultafgts.scheduling.SchedulerProvider;
 import br.com.eldaro.consultafgts.repository.fgts.FgtsRepository;
@@ -10,29 +10,30 @@ import br.com.eldaro.consultafgts.repository.model.Request;
 import br.com.eldaro.consultafgts.repository.model.User;
 import br.com.eldaro.consultafgts.repository.user.UserRepository;
 
-import com.firebase.jobdispatcher.e;
-import com.firebase.jobdispatcher.g;
-import com.firebase.jobdispatcher.n;
-import com.firebase.jobdispatcher.o;
-import com.firebase.jobdispatcher.r;
-import com.firebase.jobdispatcher.s;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
+import com.firebase.jobdispatcher.RetryStrategy;
+import com.firebase.jobdispatcher.Trigger;
 import com.google.firebase.crash.FirebaseCrash;
 
 import java.util.List;
 
-import rx.c.b_2;
-import rx.g_2;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Syncs statements for every stored user in the background. The repositories are looked up again
  * on each start.
  */
-public class NewStatementJobService extends o {
+public class NewStatementJobService extends JobService {
 
     private FgtsRepository fgtsRepository;
     private UserRepository userRepository;
     private SchedulerProvider scheduler;
-    private rx.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     /**
      * Starts true and is set to false only inside a per-user login callback. Nothing resets it, so
      * it stays false once any login has answered.
@@ -45,42 +46,42 @@ public class NewStatementJobService extends o {
      */
     public static void scheduleSync(Context context) {
 
-        e dispatcher = new e(new g(context));
+        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
         // The tag string must stay equal to the one used for cancelling further down, or that
         // cancel call will not match this job.
-        dispatcher.b(dispatcher.a()
-                .a(NewStatementJobService.class)
-                .a("br.com.eldaro.consultafgts.app.services.NewStatementJobService")
-                .b(true)
-                .a(2)
-                .a(s.a(0, 60))
-                .a(false)
-                .a(r.a)
-                .a(new int[]{2})
-                .j());
+        dispatcher.mustSchedule(dispatcher.newJobBuilder()
+                .setService(NewStatementJobService.class)
+                .setTag("br.com.eldaro.consultafgts.app.services.NewStatementJobService")
+                .setRecurring(true)
+                .setLifetime(2)
+                .setTrigger(Trigger.executionWindow(0, 60))
+                .setReplaceCurrent(false)
+                .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
+                .setConstraints(new int[]{2})
+                .build());
     }
 
     @Override
-    public boolean a(n job) {
+    public boolean onStartJob(JobParameters job) {
 
         // Fields are reassigned on every start, so an earlier run's subscriptions object is
         // replaced, not reused.
-        fgtsRepository = ServiceLocator.fgtsRepository(getApplicationContext());
-        userRepository = ServiceLocator.userRepository(getApplicationContext());
-        scheduler = ServiceLocator.schedulerProvider();
-        subscriptions = new rx.h.b_2();
+        fgtsRepository = ServiceLocator.createFgtsRepository(getApplicationContext());
+        userRepository = ServiceLocator.createSessionRepository(getApplicationContext());
+        scheduler = ServiceLocator.getSchedulers();
+        subscriptions = new CompositeSubscription();
 
         try {
 
-            subscriptions.a();
+            subscriptions.clear();
             // Cached statement data is cleared before any user logs in again, so a failed sync
             // leaves the cache empty.
             fgtsRepository.clear();
 
-            g_2 subscription = userRepository.loadAllUsers()
-                    .b(new b_2<List<User>>() {
+            Subscription subscription = userRepository.loadAllUsers()
+                    .subscribe(new Action1<List<User>>() {
                         @Override
-                        public void a(List<User> users) {
+                        public void call(List<User> users) {
                             // A null user list ends the run quietly: no login is attempted and the
                             // cancel branch is never reached.
                             if (users != null) {
@@ -91,12 +92,12 @@ public class NewStatementJobService extends o {
 
                                         // Each stored user's NIS and password are sent through the
                                         // repository login, using the io scheduler.
-                                        g_2 subscription = fgtsRepository
+                                        Subscription subscription = fgtsRepository
                                                 .login(user.getNis(), user.getPass())
-                                                .b(scheduler.io())
-                                                .b(new b_2<Request>() {
+                                                .subscribeOn(scheduler.io())
+                                                .subscribe(new Action1<Request>() {
                                                     @Override
-                                                    public void a(Request request) {
+                                                    public void call(Request request) {
                                                         try {
 
                                                             pending = false;
@@ -113,15 +114,15 @@ public class NewStatementJobService extends o {
 
                                         // Every per-user subscription is kept in the same
                                         // container as the outer one.
-                                        subscriptions.a(subscription);
+                                        subscriptions.add(subscription);
                                     }
 
                                     // Cancel the job when no user was updated
                                     if (pending) {
                                         // The cancel uses the same tag string as the one scheduled
                                         // above.
-                                        new e(new g(getApplicationContext()))
-                                                .a("br.com.eldaro.consultafgts.app.services.NewStatementJobService");
+                                        new FirebaseJobDispatcher(new GooglePlayDriver(getApplicationContext()))
+                                                .cancel("br.com.eldaro.consultafgts.app.services.NewStatementJobService");
                                     }
 
                                 } catch (Throwable ex) {
@@ -131,13 +132,13 @@ public class NewStatementJobService extends o {
                         }
                     });
 
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
 
         } catch (Throwable ex) {
             // Any failure before the subscriptions are in place is logged and also reported to
             // FirebaseCrash.
             AppLog.logWarningException("Can't sync with Caixa service.", ex);
-            FirebaseCrash.a(ex);
+            FirebaseCrash.report(ex);
         }
 
 
@@ -145,7 +146,7 @@ public class NewStatementJobService extends o {
     }
 
     @Override
-    public boolean b(n job) {
+    public boolean onStopJob(JobParameters job) {
         return false;
     }
 }

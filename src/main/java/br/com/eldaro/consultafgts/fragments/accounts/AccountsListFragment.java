@@ -341,6 +341,7 @@ public class AccountsListFragment extends BaseFragment implements
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (binding != null) outState.putParcelable("STATEMENT_KEY", binding.getViewModel());
     }
 
     @Override

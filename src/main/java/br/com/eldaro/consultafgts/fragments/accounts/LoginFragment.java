@@ -22,7 +22,7 @@ import br.com.eldaro.consultafgts.fragments.BaseFragment;
 import br.com.eldaro.consultafgts.fragments.calendar.DueMonthFragment;
 import br.com.eldaro.consultafgts.fragments.history.HistoryFragment;
 import br.com.eldaro.consultafgts.fragments.news.NewsListFragment;
-import br.com.eldaro.consultafgts.fragments.questions.CommonQuestionsFragment;
+import br.com.eldaro.consultafgts.fragments.questions.QuestionsFragment;
 import br.com.eldaro.consultafgts.injection.ServiceLocator;
 import br.com.eldaro.consultafgts.mvp.AuthContract;
 import br.com.eldaro.consultafgts.presenters.LoginPresenterImpl;
@@ -127,7 +127,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             case R.id.btCommonQuestions:
                 getFragmentManager().beginTransaction()
                                     .setTransitionStyle(4099)
-                                    .replace(R.id.container, new CommonQuestionsFragment())
+                                    .replace(R.id.container, new QuestionsFragment())
                                     .addToBackStack(null)
                                     .commit();
                 break;

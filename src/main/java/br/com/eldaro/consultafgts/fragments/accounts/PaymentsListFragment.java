@@ -18,7 +18,7 @@ import br.com.eldaro.consultafgts.fragments.fgts.adapters.StatementAdapter;
 import br.com.eldaro.consultafgts.fragments.fgts.dialogs.ParcelFilterDialog;
 import br.com.eldaro.consultafgts.fragments.statement.FgtsAccount;
 import br.com.eldaro.consultafgts.fragments.statement.Transaction;
-import br.com.eldaro.consultafgts.helpers.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import br.com.eldaro.consultafgts.mvp.ListContract;
 import br.com.eldaro.consultafgts.presenters.ListPresenterImpl;
 
@@ -53,7 +53,7 @@ public class PaymentsListFragment extends Fragment implements ListContract.ListV
     }
 
     @Override
-    public void setAccount(@NonNull FgtsAccount account) {
+    public void setModel(@NonNull FgtsAccount account) {
         binding.setViewModel(account);
     }
 

@@ -22,7 +22,7 @@ import br.com.eldaro.consultafgts.app.TutorialFgtsActivity;
 import br.com.eldaro.consultafgts.app.binding.FragmentPisCheckBalanceBinding;
 import br.com.eldaro.consultafgts.fragments.BaseFragment;
 import br.com.eldaro.consultafgts.fragments.history.HistoryFragment;
-import br.com.eldaro.consultafgts.fragments.questions.CommonQuestionsFragment;
+import br.com.eldaro.consultafgts.fragments.questions.QuestionsFragment;
 import br.com.eldaro.consultafgts.helpers.AppLauncher;
 import br.com.eldaro.consultafgts.helpers.MaskWatcher;
 import br.com.eldaro.consultafgts.injection.ServiceLocator;
@@ -115,7 +115,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
 
     public void openCommonQuestions() {
 
-        Fragment fragment = new CommonQuestionsFragment();
+        Fragment fragment = new QuestionsFragment();
 
         if(getFragmentManager() != null)
         getFragmentManager()
@@ -238,7 +238,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
 
         // Title and icon are reset on every resume, so returning from a pushed fragment restores
         // them.
-        setToolbarTitle(R.string.title_check_pis);
+        setTitle(R.string.title_check_pis);
         setNavigationIcon(R.drawable.ic_menu);
     }
 

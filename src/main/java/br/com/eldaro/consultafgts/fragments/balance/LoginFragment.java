@@ -14,7 +14,7 @@ import br.com.eldaro.callback.Callback;
 import br.com.eldaro.consultafgts.app.R;
 import br.com.eldaro.consultafgts.app.binding.FragmentPisCheckBalanceDetailsBinding;
 import br.com.eldaro.consultafgts.fragments.BaseFragment;
-import br.com.eldaro.consultafgts.fragments.balance.model.AccountDetail;
+import br.com.eldaro.consultafgts.fragments.pis.model.AccountDetail;
 import br.com.eldaro.consultafgts.injection.ServiceLocator;
 import br.com.eldaro.consultafgts.mvp.AccountContract;
 import br.com.eldaro.consultafgts.presenters.ConsultPresenterImpl;
@@ -138,7 +138,7 @@ public class LoginFragment extends BaseFragment implements AccountContract.Accou
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case android.R.id.home:
-                getHostListener().onBackPressed();
+                getHostListener().onPrimary();
                 // Home goes through onComplete, so it may show the rating prompt and pops the back
                 // stack too.
                 onComplete();

@@ -12,8 +12,8 @@ import android.view.animation.AnimationUtils;
 
 import br.com.eldaro.consultafgts.app.R;
 import br.com.eldaro.consultafgts.app.binding.FragmentCalcFinalSalaryBinding;
-import br.com.eldaro.consultafgts.fragments.calculator.model.BalanceData;
-import br.com.eldaro.consultafgts.fragments.calculator.model.BalanceReport;
+import br.com.eldaro.consultafgts.fragments.balance.model.BalanceData;
+import br.com.eldaro.consultafgts.fragments.balance.model.BalanceReport;
 import br.com.eldaro.consultafgts.mvp.CalculateContract;
 import br.com.eldaro.consultafgts.presenters.CalculateListenerImpl;
 import br.com.eldaro.util.CurrencyTextWatcher;
@@ -24,12 +24,12 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 	private CalculateContract.CalculateListener presenter;
 
 	/**
-	 * The presenter is set only here. An instance created any other way has none until setListener
+	 * The presenter is set only here. An instance created any other way has none until setPresenter
 	 * is called.
 	 */
 	public static Fragment newInstance() {
 		CalculatorFragment fragment = new CalculatorFragment();
-		fragment.setListener(new CalculateListenerImpl(fragment));
+		fragment.setPresenter(new CalculateListenerImpl(fragment));
 		return fragment;
 	}
 
@@ -46,16 +46,16 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 				             Integer.parseInt(binding.etDependentsNumber.getText().toString());
 
 		BalanceData data = new BalanceData();
-		data.setBruteSalary(bruteSalary);
-		data.setBenefits(benefits);
-		data.setDiscounts(discounts);
-		data.setDependents(dependents);
+		data.setTotal(bruteSalary);
+		data.setCredit(benefits);
+		data.setDebit(discounts);
+		data.setCount(dependents);
 
 		presenter.onCalculate(data);
 	}
 
 	@Override
-	public void setListener(CalculateContract.CalculateListener listener) {
+	public void setPresenter(CalculateContract.CalculateListener listener) {
 		this.presenter = listener;
 	}
 

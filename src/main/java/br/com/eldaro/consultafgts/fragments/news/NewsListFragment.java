@@ -15,7 +15,7 @@ import br.com.eldaro.callback.Callback;
 import br.com.eldaro.consultafgts.app.R;
 import br.com.eldaro.consultafgts.fragments.BaseFragment;
 import br.com.eldaro.consultafgts.fragments.news.adapter.NewsAdapter;
-import br.com.eldaro.consultafgts.helpers.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import br.com.eldaro.consultafgts.injection.ServiceLocator;
 import br.com.eldaro.consultafgts.mvp.NewsContract;
 import br.com.eldaro.consultafgts.presenters.NewsPresenterImpl;
@@ -119,7 +119,7 @@ public class NewsListFragment extends BaseFragment implements NewsContract.NewsV
         switch (item.getItemId()) {
             // Home both notifies the host and pops this fragment off the back stack.
             case android.R.id.home:
-                getHostListener().onBackPressed();
+                getHostListener().onPrimary();
                 getFragmentManager().popBackStack();
                 result = true;
                 break;

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import br.com.eldaro.consultafgts.helpers.Formats;
 import br.com.eldaro.util.StringUtils;
 
 /**
@@ -286,6 +287,29 @@ public class FgtsAccount implements Parcelable {
 
     public double getBalance() {
         return this.balance;
+    }
+
+    public String getBalanceValue() {
+        return Formats.CurrencyFormat.formatCurrency(this.balance);
+    }
+
+    public String getDateText() {
+        return Formats.DateFormats.formatDate(this.date);
+    }
+
+    public String getState() {
+        return this.state;
+    }
+
+    public String getAgencyName() {
+        return this.bankName;
+    }
+
+    /**
+     * AccountMapper keeps the account type ("Tipo Conta") in employer.
+     */
+    public String getType() {
+        return this.employer;
     }
 
     @Override

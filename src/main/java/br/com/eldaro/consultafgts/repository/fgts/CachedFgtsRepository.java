@@ -59,7 +59,7 @@ public class CachedFgtsRepository implements FgtsRepository {
 
     private Observable<Request> loginRemote(@NonNull final String username, @NonNull final String password) {
         return remoteStore.login(username, password)
-                .c(new Func1<Request, Observable<Request>>() {
+                .flatMap(new Func1<Request, Observable<Request>>() {
                     @Override
                     public Observable<Request> call(Request request) {
                         return Observable.just(request).doOnNext(new Action1<Request>() {
@@ -78,7 +78,7 @@ public class CachedFgtsRepository implements FgtsRepository {
 
     private Observable<Request> loginLocal(@NonNull final String username, @NonNull final String password) {
         return localStore.login(username, password)
-                .c(new Func1<Request, Observable<Request>>() {
+                .flatMap(new Func1<Request, Observable<Request>>() {
                     @Override
                     public Observable<Request> call(Request request) {
                         return Observable.just(request).doOnNext(new Action1<Request>() {
@@ -93,7 +93,7 @@ public class CachedFgtsRepository implements FgtsRepository {
                                     // The user's name is read without a null check here, so a
                                     // user-only request is expected to carry a user.
                                     if (request.isUserOnly()) {
-                                        userStore.saveUser(new User(username, password, request.getUser().getName())).h();
+                                        userStore.saveUser(new User(username, password, request.getUser().getName())).subscribe();
                                         // With skipPersist false, this also writes the request
                                         // back to both stores and caches it under the unmasked
                                         // NIS.
@@ -133,9 +133,9 @@ public class CachedFgtsRepository implements FgtsRepository {
         Observable<Request> loginWebObservable = loginLocal(username, password);
 
         if (!cacheDisabled) {
-            loginWebObservable = Observable.a(
+            loginWebObservable = Observable.concat(
                     loginRemote(username, password),
-                    loginWebObservable).d();
+                    loginWebObservable).first();
         }
 
         return loginWebObservable;

@@ -26,13 +26,13 @@ public class FirebaseNewsRepository implements NewsRepository {
 
     /**
      * Firebase accepts setPersistenceEnabled only before the database instance is otherwise used,
-     * so it runs before database.b().
+     * so it runs before database.goOnline().
      */
     public FirebaseNewsRepository() {
         this.database = FirebaseDatabase.getInstance();
         if (!initialized) {
             database.setPersistenceEnabled(true);
-            database.b();
+            database.goOnline();
             initialized = true;
         }
     }
@@ -45,9 +45,9 @@ public class FirebaseNewsRepository implements NewsRepository {
         return Observable.create(new Observable.OnSubscribe<News>() {
             @Override
             public void call(final Subscriber<? super News> sub) {
-                DatabaseReference statement = database.a("fgts_news");
-                statement.a(true);
-                statement.a(new ValueEventListener() {
+                DatabaseReference statement = database.getReference("fgts_news");
+                statement.keepSynced(true);
+                statement.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         for (DataSnapshot next : dataSnapshot.getChildren()) {
@@ -60,13 +60,13 @@ public class FirebaseNewsRepository implements NewsRepository {
                                 sub.onError(ignore);
                             }
                         }
-                        sub.a();
+                        sub.onCompleted();
                     }
 
                     @Override
                     public void onCancelled(DatabaseError error) {
                         sub.onError(error.toException());
-                        sub.a();
+                        sub.onCompleted();
                     }
                 });
             }

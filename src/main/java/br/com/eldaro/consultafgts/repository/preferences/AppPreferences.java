@@ -33,6 +33,12 @@ public class AppPreferences {
         edit.apply();
     }
 
+    public void setActive(boolean active) {
+        SharedPreferences.Editor edit = prefs.edit();
+        edit.putBoolean(KEY_USE_STATUS, active);
+        edit.apply();
+    }
+
     public boolean isActive() {
         final boolean useStatus = prefs.getBoolean(KEY_USE_STATUS, false);
         final long lastUpdate = prefs.getLong(KEY_LAST_UPDATE, Integer.MAX_VALUE);

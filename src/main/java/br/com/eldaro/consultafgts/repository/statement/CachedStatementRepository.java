@@ -50,10 +50,10 @@ public class CachedStatementRepository implements StatementRepository {
             }
         }
         // Local source is queried before the remote one; only responses carrying data or an error pass
-        return Observable.a(
+        return Observable.concat(
                         localRepository.getStatement(nis, password),
                         remoteRepository.getStatement(nis, password))
-                .b(new Func1<Response<PisBalance>, Boolean>() {
+                .filter(new Func1<Response<PisBalance>, Boolean>() {
                     @Override
                     public Boolean call(Response<PisBalance> response) {
                         // Responses with neither data nor error are dropped, so an empty local
@@ -61,17 +61,17 @@ public class CachedStatementRepository implements StatementRepository {
                         return response != null && (response.getData() != null || response.getError() != null) ? true : false;
                     }
                 })
-                .a(new Action1<Response<PisBalance>>() {
+                .doOnNext(new Action1<Response<PisBalance>>() {
                     @Override
                     public void call(Response<PisBalance> response) {
                         // Only responses with data save the user and fill the cache; error
                         // responses pass through uncached.
                         if (response != null && response.getData() != null) {
-                            userStore.saveUser(response.getUser()).h();
+                            userStore.saveUser(response.getUser()).subscribe();
                             cache.put(nis, response);
                         }
                     }
                 })
-                .f();
+                .first();
     }
 }

@@ -212,7 +212,7 @@ public class HtmlFgtsClient implements FgtsRepository {
                         subscriber.onCompleted();
                     }
                 })
-                .a(3L);
+                .retry(3L);
     }
 
     @Override

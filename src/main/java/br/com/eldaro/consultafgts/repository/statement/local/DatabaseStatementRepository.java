@@ -30,7 +30,7 @@ public class DatabaseStatementRepository implements StatementRepository {
         return Observable.create(new Observable.OnSubscribe<Response<PisBalance>>() {
             @Override
             public void call(Subscriber<? super Response<PisBalance>> subscriber) {
-                // When nothing is stored, nothing is emitted and subscriber.a() still runs.
+                // When nothing is stored, nothing is emitted and subscriber.onCompleted() still runs.
                 try {
                     PisBalance value = (PisBalance) statementDao.findById(nis);
                     if (value != null) {
@@ -46,7 +46,7 @@ public class DatabaseStatementRepository implements StatementRepository {
                     // error.
                     AppLog.logWarningException(e.getMessage(), e);
                 }
-                subscriber.a();
+                subscriber.onCompleted();
             }
         });
     }

@@ -1,4 +1,4 @@
-package android.binding;
+package android.databinding;
 
 import android.view.View;
 
@@ -21,16 +21,16 @@ import br.com.eldaro.consultafgts.app.binding.ListItemUserBinding;
  * Links binding layouts by tag and by layout ID to their generated binding classes. getLayoutId
  * and getDataBinder must list the same layouts, or a tag that resolves could still bind to null.
  */
-class LayoutBinderMapper {
+public class DataBinderMapper {
     static final int TARGET_MIN_SDK = 9;
 
-    public LayoutBinderMapper() {
+    public DataBinderMapper() {
     }
 
     /**
      * Gets the layout ID from the specified tag, or 0 when the tag is not a known binding layout.
      */
-    int getLayoutId(String tag) {
+    public int getLayoutId(String tag) {
         // A switch on a null String throws NullPointerException, so null is turned into the
         // "unknown" result first.
         if (tag == null) {
@@ -109,7 +109,7 @@ class LayoutBinderMapper {
     /**
      * Always null: no layout here is bound from multiple root views.
      */
-    ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         return null;
     }
 }
