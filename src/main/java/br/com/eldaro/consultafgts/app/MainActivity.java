@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements Callback {
         final Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("LINK", link);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-        final PendingIntent pending = PendingIntent.getActivity(context, 0, intent, 0);
+        final PendingIntent pending = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         try {
             pending.send();
         } catch (final PendingIntent.CanceledException e) {
@@ -222,7 +222,8 @@ public class MainActivity extends AppCompatActivity implements Callback {
         setContentView(R.layout.activity_main);
         setupToolbar();
         setupDrawer();
-        getSupportFragmentManager().beginTransaction()
+        // A recreated activity gets its fragments back from the fragment manager.
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
             .replace(R.id.container, LoginFragment.newInstance(getApplicationContext()))
             .commit();
         AdsInitializer.initAds(this);

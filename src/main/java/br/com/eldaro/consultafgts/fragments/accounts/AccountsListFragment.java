@@ -72,6 +72,8 @@ public class AccountsListFragment extends BaseFragment implements
         }
         new StatementPresenterImpl(fragment, application.getCache(),
                 fgtsRepository, ServiceLocator.createTokenStore(context));
+        // Kept with its presenter when the activity is recreated.
+        fragment.setRetainInstance(true);
 
         // The keys must match the ones read back in onCreateView and in the refresh menu action.
         Bundle bundle = new Bundle();

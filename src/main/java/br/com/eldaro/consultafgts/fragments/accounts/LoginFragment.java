@@ -48,6 +48,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
         new LoginPresenterImpl(fragment, ServiceLocator.createSessionStore(context),
                 ServiceLocator.createTokenStore(context));
+        // Kept with its presenter when the activity is recreated.
+        fragment.setRetainInstance(true);
         return fragment;
     }
 

@@ -344,6 +344,6 @@ public class FgtsAccount implements Parcelable {
         dest.writeList(transactions);
         dest.writeString(StringUtils.nullToEmpty(total));
 
-        if (references != null) dest.writeStringList(references);
+        dest.writeStringList(references);
     }
 }

@@ -13,6 +13,7 @@ public class AppPreferences {
     private static final String KEY_USE_STATUS = "KEY_USE_STATUS";
     private static final String KEY_LAST_UPDATE = "KEY_LAST_UPDATE";
     private static final String KEY_IS_FIRST_USE = "KEY_IS_FIRST_USE";
+    private static final String KEY_IS_ACTIVE = "KEY_IS_ACTIVE";
 
     public AppPreferences(Context context) {
         prefs = context.getSharedPreferences(PREFERENCES_TAG, Context.MODE_PRIVATE);
@@ -35,14 +36,14 @@ public class AppPreferences {
 
     public void setActive(boolean active) {
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putBoolean(KEY_USE_STATUS, active);
+        edit.putBoolean(KEY_IS_ACTIVE, active);
         edit.apply();
     }
 
     public boolean isActive() {
         final boolean useStatus = prefs.getBoolean(KEY_USE_STATUS, false);
         final long lastUpdate = prefs.getLong(KEY_LAST_UPDATE, Integer.MAX_VALUE);
-        boolean isExpired = lastUpdate < TimeUnit.DAYS.toMillis(5); // 5 dias
+        boolean isExpired = System.currentTimeMillis() - lastUpdate < TimeUnit.DAYS.toMillis(5); // 5 dias
         return isExpired && useStatus;
     }
 

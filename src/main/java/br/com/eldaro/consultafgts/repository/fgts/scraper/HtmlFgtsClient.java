@@ -228,7 +228,7 @@ public class HtmlFgtsClient implements FgtsRepository {
     /**
      * Never throws and never returns null. Every failure becomes a Request with an ErrorInfo.
      */
-    public Request loadAccount(String username, String password) {
+    public synchronized Request loadAccount(String username, String password) {
         Request request = null;
 
         try {
