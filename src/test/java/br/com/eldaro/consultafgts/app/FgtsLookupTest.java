@@ -65,6 +65,7 @@ public class FgtsLookupTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("MARIA DAS GRACAS SILVA", "120.45678.90-5", "R$ 3.264,02",
                 "PADARIA BOM PAO LTDA", "Ativa", "R$ 2.845,33", "MERCADO CENTRAL DE ALIMENTOS S/A", "Inativa", "R$ 418,69")));
         int logins = Harness.caixa.getLogins().size();
+        int sent = Harness.caixa.getRequestCount();
 
         filter(R.id.account_filter_inative, R.id.account_sort_by_date_desc);
         assertTrue(waitForList(1).contains("Inativa"));
@@ -74,6 +75,8 @@ public class FgtsLookupTest {
 
         menu(R.id.action_refresh);
         Harness.waitUntil(() -> Harness.caixa.getLogins().size() == logins + 1);
+        // the login, the menu form and one page per account
+        Harness.waitUntil(() -> Harness.caixa.getRequestCount() == sent + 4);
         waitForList(2);
 
         controller.recreate();
