@@ -45,12 +45,12 @@ public class CurrencyTextWatcher implements TextWatcher {
     }
 
     /**
-     * Drops every 'R', '$', ',' and '.': "R$12,34" becomes "1234".
+     * Drops every 'R', '$', ',', '.' and whitespace, U+00A0 included: "R$ 12,34" becomes "1234".
      */
     public static String stripFormatting(String currency) {
         String out = "";
         try {
-            out = currency.replaceAll("[R$]", "").replaceAll("[,]", "").replaceAll("[.]", "");
+            out = currency.replaceAll("[R$\\s\u00a0]", "").replaceAll("[,]", "").replaceAll("[.]", "");
         } catch (Exception e) {
         }
         return out;

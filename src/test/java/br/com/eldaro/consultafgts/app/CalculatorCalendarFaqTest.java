@@ -22,13 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import br.com.eldaro.consultafgts.fragments.accounts.AccountsListFragment;
 import br.com.eldaro.consultafgts.fragments.questions.QuestionsFragment;
 
 /** The salary calculator, the withdrawal calendar and the FAQ, each opened from MainActivity's drawer. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "pt-rBR")
 public class CalculatorCalendarFaqTest {
 
     private static void pick(MainActivity main, int drawerItem) {
@@ -60,19 +64,35 @@ public class CalculatorCalendarFaqTest {
 
     @Test
     public void calculatorShowsReportAndCalculateAgainZeroesTheForm() throws Exception {
-        MainActivity main = open(R.id.drawer_calc_salary);
+        Harness.standInsUp();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        pick(main, R.id.drawer_calc_salary);
         List<String> form = texts(main);
-        ((TextView) main.findViewById(R.id.etBruteSalary)).setText("300000");
-        ((TextView) main.findViewById(R.id.etBenefits)).setText("10000");
-        ((TextView) main.findViewById(R.id.etDesconts)).setText("5000");
+        // The gross salary typed one digit at a time, each after the amount the field shows.
+        TextView gross = main.findViewById(R.id.etBruteSalary);
+        for (char digit : "450000".toCharArray()) {
+            gross.append(String.valueOf(digit));
+        }
+        assertEquals("R$ 4.500,00", gross.getText().toString().replace('\u00a0', ' '));
+        ((TextView) main.findViewById(R.id.etDependentsNumber)).setText("2");
+        ((TextView) main.findViewById(R.id.etBenefits)).setText("25000");
+        ((TextView) main.findViewById(R.id.etDesconts)).setText("8000");
         click(main, R.id.btCalc);
-        // Empty dependents count as 0: gross, benefits, discounts, INSS, IRRF, net + benefits - discounts.
+        // Gross, benefits, discounts, INSS, IRRF, net + benefits - discounts.
         List<String> report = texts(main);
-        int gross = report.indexOf("R$ 3.000,00");
-        assertEquals(Arrays.asList("R$ 3.000,00", "R$ 100,00", "R$ 50,00", "R$ 330,00", "R$ 57,45", "R$ 2.662,55"),
-                report.subList(gross, gross + 6));
+        int first = report.indexOf("R$ 4.500,00");
+        assertEquals(Arrays.asList("R$ 4.500,00", "R$ 250,00", "R$ 80,00", "R$ 457,49", "R$ 194,77", "R$ 4.017,74"),
+                report.subList(first, first + 6));
         click(main, R.id.btCalcAgain);
         assertEquals(form, texts(main));
+
+        // After a turn of the phone "Calcular" still shows the report; empty dependents count as 0.
+        controller.recreate();
+        main = controller.get();
+        ((TextView) main.findViewById(R.id.etBruteSalary)).setText("300000");
+        click(main, R.id.btCalc);
+        assertTrue(texts(main).containsAll(Arrays.asList("R$ 3.000,00", "R$ 330,00", "R$ 57,45")));
     }
 
     @Test
@@ -111,6 +131,12 @@ public class CalculatorCalendarFaqTest {
         pick(main, R.id.drawer_query_balance);
         click(main, R.id.btCommonQuestions);
         assertTrue(showsFaq(main));
+        // Back returns to the form that opened the FAQ, without the exit toast.
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof br.com.eldaro.consultafgts.fragments.accounts.LoginFragment);
+        assertEquals(0, ShadowToast.shownToastCount());
         pick(main, R.id.drawer_check_pis);
         click(main, R.id.btCommonQuestions);
         assertTrue(showsFaq(main));

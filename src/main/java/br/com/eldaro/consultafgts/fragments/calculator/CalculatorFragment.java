@@ -30,6 +30,8 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 	public static Fragment newInstance() {
 		CalculatorFragment fragment = new CalculatorFragment();
 		fragment.setPresenter(new CalculateListenerImpl(fragment));
+		// Kept with its presenter when the activity is recreated.
+		fragment.setRetainInstance(true);
 		return fragment;
 	}
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import br.com.eldaro.callback.Callback;
 import br.com.eldaro.consultafgts.fragments.questions.model.FaqSection;
 import br.com.eldaro.consultafgts.fragments.questions.model.Pergunta;
 import br.com.eldaro.consultafgts.repository.local.assets.QuestionsAssetReader;
@@ -21,7 +22,7 @@ import java.util.List;
  * Lists the FAQ read from the bundled faq.json asset: each section title in bold, followed by its
  * questions, each with its answer below it.
  */
-public class QuestionsFragment extends ListFragment {
+public class QuestionsFragment extends ListFragment implements Callback {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -54,5 +55,11 @@ public class QuestionsFragment extends ListFragment {
                 return row;
             }
         });
+    }
+
+    @Override
+    public void onComplete() {
+        // Back returns to the screen that opened the FAQ.
+        getFragmentManager().popBackStack();
     }
 }
