@@ -55,13 +55,13 @@ public class ConsultPresenterImpl implements AccountContract.AccountPresenter {
     }
 
     /**
-     * Once unsubscribed, the composite cancels anything added later, so submit after stop never
-     * reaches the view.
+     * Cancels a running lookup but keeps the composite usable, so a submit after a restart (a turn
+     * of the phone) still reaches the view.
      */
     @Override
     public void stop() {
         //Unregister observers
-        this.subscriptions.unsubscribe();
+        this.subscriptions.clear();
     }
     //endregion
 

@@ -30,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,8 +39,9 @@ import br.com.eldaro.consultafgts.fragments.accounts.BankListFragment;
 import br.com.eldaro.consultafgts.fragments.accounts.PaymentDetailFragment;
 import br.com.eldaro.consultafgts.fragments.accounts.PaymentsListFragment;
 
-/** A real FGTS lookup, a tap on the PADARIA card, then the account's three tabs, Home and the ad. */
+/** A real FGTS lookup, a tap on the PADARIA card, a turn of the phone, then the account's three tabs, Home and the ad. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "pt-rBR")
 public class AccountDetailTest {
 
     @Test
@@ -61,7 +64,10 @@ public class AccountDetailTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(AccountDetailActivity.class.getName(), started.getComponent().getClassName());
 
-        AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, started).setup().get();
+        ActivityController<AccountDetailActivity> turned = Robolectric.buildActivity(AccountDetailActivity.class, started).setup();
+        // The phone is turned at once: the three tabs below keep their content.
+        turned.recreate();
+        AccountDetailActivity detail = turned.get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = detail.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());

@@ -40,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +64,7 @@ import com.onesignal.OSNotificationPayload;
 
 /** MainActivity's remaining jobs (issue 10), each from where the program starts it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "pt-rBR")
 public class MainJobsTest {
 
     private Application app;
@@ -104,11 +107,19 @@ public class MainJobsTest {
 
     @Test
     public void newsListsTheDatabaseItemsAndOpensTheTappedLink() throws Exception {
-        MainActivity main = startMain();
-        shadowOf(main).clickMenuItem(R.id.menu_show_news);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(controller.get()).clickMenuItem(R.id.menu_show_news);
+        final RecyclerView shown = current(controller.get()).getView().findViewById(android.R.id.list);
+        Harness.waitUntil(() -> shown.getChildCount() == 3);
+        // The phone is turned while the news are shown: the same three items come back.
+        controller.recreate();
+        MainActivity main = controller.get();
         final NewsListFragment news = (NewsListFragment) current(main);
         final RecyclerView list = news.getView().findViewById(android.R.id.list);
+        Thread.sleep(300); // a second fill from the io thread would land by now
         Harness.waitUntil(() -> list.getChildCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
+        shadowOf(app).clearNextStartedActivities();
         List<String> rows = texts(list);
         assertTrue(rows.toString(), rows.contains("Calendário de saques do FGTS é divulgado"));
         assertTrue(rows.toString(), rows.contains("Caixa - 10/07/2017"));
@@ -128,8 +139,11 @@ public class MainJobsTest {
         users.deleteAllUsers().toBlocking().first();
         users.saveUser(new User("12045678905", "x", "MARIA DA SILVA")).toBlocking().first();
         users.saveUser(new User("17012345673", "y", "JOAO SOUZA")).toBlocking().first();
-        MainActivity main = startMain();
-        shadowOf(main).clickMenuItem(R.id.menu_action_history);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(controller.get()).clickMenuItem(R.id.menu_action_history);
+        // The phone is turned while the history is shown.
+        controller.recreate();
+        MainActivity main = controller.get();
         final HistoryFragment history = (HistoryFragment) current(main);
         final ListView list = history.getListView();
         Harness.waitUntil(() -> list.getCount() == 2);

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +38,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** PIS balance lookup from MainActivity's drawer item "check PIS". */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "pt-rBR")
 public class PisBalanceTest {
 
     @Test
@@ -50,9 +53,10 @@ public class PisBalanceTest {
         balance.setMessage("Saldo disponível para saque");
         ServiceLocator.getDatabase(app).getItemDao().insertOrUpdate(balance);
         new UserPreferences(app).saveCredentials("12045678905", "fgts2024");
-        final MainActivity main = openCheckPis();
-
-        // Stored credentials refill the form.
+        ActivityController<MainActivity> controller = openCheckPis();
+        // Stored credentials refill the form, also after the phone is turned.
+        controller.recreate();
+        final MainActivity main = controller.get();
         final TextView nis = main.findViewById(R.id.etNisNumber);
         Harness.waitUntil(() -> nis.length() > 0);
         assertEquals("120.4567.890-5", nis.getText().toString());
@@ -67,34 +71,37 @@ public class PisBalanceTest {
         nis.setText("12045678905");
         check(main);
         Harness.waitUntil(() -> texts(main).contains("MARIA DA SILVA"));
-        assertTrue(texts(main).containsAll(Arrays.asList(
+        controller.recreate();
+        final MainActivity turned = controller.get();
+        Harness.waitUntil(() -> texts(turned).contains("MARIA DA SILVA"));
+        assertTrue(texts(turned).containsAll(Arrays.asList(
             "12045678905", "10/01/2024", "R$ 1.234,56", "Saldo disponível para saque")));
 
         // Home closes the screen; Back does too, and the second finished lookup asks for a rating.
-        main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
+        turned.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen(main) instanceof BalanceFragment);
-        check(main);
-        Harness.waitUntil(() -> texts(main).contains("MARIA DA SILVA"));
-        main.onBackPressed();
+        assertTrue(screen(turned) instanceof BalanceFragment);
+        check(turned);
+        Harness.waitUntil(() -> texts(turned).contains("MARIA DA SILVA"));
+        turned.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen(main) instanceof BalanceFragment);
+        assertTrue(screen(turned) instanceof BalanceFragment);
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
         // Offline, "check" only warns.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        check(main);
+        check(turned);
         SweetAlertDialog warning = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.dialog_no_conection), warning.getTitleText());
-        assertTrue(warning.isShowing() && screen(main) instanceof BalanceFragment);
+        assertEquals(turned.getString(R.string.dialog_no_conection), warning.getTitleText());
+        assertTrue(warning.isShowing() && screen(turned) instanceof BalanceFragment);
     }
 
     @Test
     public void otherNisShowsTheErrorAlertThatClosesTheScreen() throws Exception {
         Harness.standInsUp();
-        final MainActivity main = openCheckPis();
+        final MainActivity main = openCheckPis().get();
         ((TextView) main.findViewById(R.id.etNisNumber)).setText("12345678900");
         ((TextView) main.findViewById(R.id.etPassword)).setText("senha123");
         check(main);
@@ -128,12 +135,12 @@ public class PisBalanceTest {
         assertTrue(screen(main) instanceof BalanceFragment);
     }
 
-    private static MainActivity openCheckPis() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu()
+    private static ActivityController<MainActivity> openCheckPis() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((NavigationView) controller.get().findViewById(R.id.navigation_view)).getMenu()
             .performIdentifierAction(R.id.drawer_check_pis, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return controller;
     }
 
     private static void check(MainActivity main) {

@@ -27,6 +27,8 @@ public class BankListFragment extends Fragment implements NamesContract.NamesVie
     public static Fragment newInstance(FgtsAccount selected) {
         BankListFragment fragment = new BankListFragment();
         fragment.setPresenter(new NamesPresenterImpl(fragment, selected));
+        // Kept with its presenter when the activity is recreated.
+        fragment.setRetainInstance(true);
         return fragment;
     }
 

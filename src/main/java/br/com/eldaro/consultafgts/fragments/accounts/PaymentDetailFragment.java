@@ -25,6 +25,8 @@ public class PaymentDetailFragment extends Fragment
     public static Fragment newInstance(FgtsAccount selected, String accountNumber) {
         PaymentDetailFragment fragment = new PaymentDetailFragment();
         fragment.setPresenter(new DetailPresenterImpl(fragment, selected, accountNumber));
+        // Kept with its presenter when the activity is recreated.
+        fragment.setRetainInstance(true);
         return fragment;
     }
 

@@ -40,6 +40,8 @@ public class PaymentsListFragment extends Fragment implements ListContract.ListV
     public static Fragment newInstance(FgtsAccount selected) {
         PaymentsListFragment fragment = new PaymentsListFragment();
         fragment.setPresenter(new ListPresenterImpl(selected, fragment));
+        // Kept with its presenter when the activity is recreated.
+        fragment.setRetainInstance(true);
         return fragment;
     }
 

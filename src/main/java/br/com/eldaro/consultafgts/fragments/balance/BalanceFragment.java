@@ -50,6 +50,8 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
         // presenter is only assigned through setPresenter. Creating the fragment without this
         // factory leaves it null in onStart.
         new UserSaveController(fragment, ServiceLocator.createSettings(context));
+        // Kept with its presenter when the activity is recreated.
+        fragment.setRetainInstance(true);
 
         return fragment;
     }

@@ -40,6 +40,8 @@ public class LoginFragment extends BaseFragment implements AccountContract.Accou
         LoginFragment fragment = new LoginFragment();
 
         new ConsultPresenterImpl(fragment, ServiceLocator.createBalanceRepository(context));
+        // Kept with its presenter when the activity is recreated.
+        fragment.setRetainInstance(true);
 
         Bundle arguments = new Bundle();
         arguments.putString("PIS_KEY", pis);

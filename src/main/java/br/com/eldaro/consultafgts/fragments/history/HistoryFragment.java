@@ -41,6 +41,8 @@ public class HistoryFragment extends ListFragment implements UsersContract.Users
     public static Fragment newInstance(@NonNull Context context) {
         HistoryFragment fragment = new HistoryFragment();
         new UserListPresenterImpl(fragment, ServiceLocator.createSessionRepository(context));
+        // Kept with its presenter when the activity is recreated.
+        fragment.setRetainInstance(true);
         return fragment;
     }
 

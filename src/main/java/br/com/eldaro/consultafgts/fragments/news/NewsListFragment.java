@@ -32,7 +32,7 @@ import com.thefinestartist.finestwebview.FinestWebView;
 public class NewsListFragment extends BaseFragment implements NewsContract.NewsView, Callback, RecyclerItemClickListener.OnItemClickListener {
 
     @NonNull
-    private final NewsAdapter adapter = new NewsAdapter();
+    private NewsAdapter adapter;
     @NonNull
     private NewsContract.NewsPresenter presenter;
     @NonNull
@@ -46,6 +46,8 @@ public class NewsListFragment extends BaseFragment implements NewsContract.NewsV
 
         NewsListFragment fragment = new NewsListFragment();
         new NewsPresenterImpl(fragment, ServiceLocator.createRepository());
+        // Kept with its presenter when the activity is recreated.
+        fragment.setRetainInstance(true);
 
         return fragment;
     }
@@ -97,6 +99,8 @@ public class NewsListFragment extends BaseFragment implements NewsContract.NewsV
         recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
         recyclerView.addOnItemTouchListener(touchListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // A new view gets a new adapter, which the refresh in onActivityCreated fills.
+        adapter = new NewsAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         setHasOptionsMenu(true);
