@@ -147,10 +147,12 @@ public class MainJobsTest {
         final HistoryFragment history = (HistoryFragment) current(main);
         final ListView list = history.getListView();
         Harness.waitUntil(() -> list.getCount() == 2);
+        rx.Observable<List<User>> stored = users.loadAllUsers();
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         Harness.waitUntil(() -> list.getCount() == 1);
-        assertEquals(1, users.loadAllUsers().toBlocking().first().size());
+        // read when subscribed, not when made
+        assertEquals(1, stored.toBlocking().first().size());
 
         shadowOf(main).clickMenuItem(android.view.Menu.FIRST);
         Harness.waitUntil(() -> list.getCount() == 0);

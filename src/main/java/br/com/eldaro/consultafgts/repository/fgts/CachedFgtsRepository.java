@@ -40,7 +40,8 @@ public class CachedFgtsRepository implements FgtsRepository {
     private static Map<String, Request> cache = new LinkedHashMap<>();
 
     /**
-     * Set by clear and never reset, so it lasts for the lifetime of this instance.
+     * Set by clear and never reset, so it lasts for the lifetime of this instance. clear also empties
+     * the shared map.
      */
     private boolean cacheDisabled = false;
     /**
@@ -110,7 +111,8 @@ public class CachedFgtsRepository implements FgtsRepository {
     private Request fromCache(@NonNull final String username, @NonNull final String password) {
         if (cache != null && !cache.isEmpty()){
             final Request cachedAlbum = cache.get(username);
-            if (cachedAlbum != null) {
+            // An entry is reused only when its stored password equals the one given now.
+            if (cachedAlbum != null && password.equals(cachedAlbum.getUser().getPass())) {
                 return cachedAlbum;
             }
         }
@@ -144,6 +146,7 @@ public class CachedFgtsRepository implements FgtsRepository {
     @Override
     public void clear() {
         cacheDisabled = true;
+        cache.clear();
     }
 
     @Override

@@ -2,6 +2,7 @@ package br.com.eldaro.consultafgts.repository.news;
 
 import android.support.annotation.NonNull;
 
+import br.com.eldaro.consultafgts.helpers.AppLog;
 import br.com.eldaro.consultafgts.repository.model.News;
 
 import com.google.firebase.database.DataSnapshot;
@@ -55,9 +56,9 @@ public class FirebaseNewsRepository implements NewsRepository {
                                 News value = next.getValue(News.class);
                                 sub.onNext(value);
                             } catch (Throwable ignore) {
-                                // A child that cannot be mapped to News is reported through
-                                // onError, and the loop then moves on to the next child.
-                                sub.onError(ignore);
+                                // A child that cannot be mapped to News is logged and skipped, and
+                                // the loop then moves on to the next child.
+                                AppLog.logWarningException(ignore.getMessage(), ignore);
                             }
                         }
                         sub.onCompleted();

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import br.com.eldaro.consultafgts.repository.fgts.local.FgtsDatabaseHelper;
 import br.com.eldaro.consultafgts.repository.fgts.local.LocalFgtsRepository;
 import br.com.eldaro.consultafgts.repository.model.ConsultaResponse;
 import br.com.eldaro.consultafgts.repository.model.Request;
@@ -76,7 +77,11 @@ public class CachedFgtsRepositoryTest {
         assertEquals("SITE 90000000001", fromSite.getUser().getName());
         assertEquals("senha", fromSite.getUser().getPass());
         assertEquals("90000000001", savedUsers.get(0).getNis());
-        assertEquals("EMPRESA", db.login("90000000001", "").toBlocking().single().getResults().get(0).getCode());
+        assertEquals("EMPRESA", db.login("90000000001", "senha").toBlocking().single().getResults().get(0).getCode());
+        // FGTS.db keeps no plain password and opens for no other one.
+        assertFalse("senha".equals(new FgtsDatabaseHelper(RuntimeEnvironment.getApplication())
+                .getUserDao().findById("90000000001").getPass()));
+        assertTrue(db.login("90000000001", "errada").isEmpty().toBlocking().single());
 
         // Then the map answers, on any instance.
         assertSame(fromSite, repository(db).login("90000000001", "senha").toBlocking().single());
@@ -87,16 +92,22 @@ public class CachedFgtsRepositoryTest {
         stored.setUser(new User("900.00000002", "antiga", "BANCO"));
         stored.setResults(new ArrayList<ConsultaResponse>());
         db.save(stored);
-        Request fromDb = repository(db).login("90000000002", "nova").toBlocking().single();
+        Request fromDb = repository(db).login("90000000002", "antiga").toBlocking().single();
         assertEquals("BANCO", fromDb.getUser().getName());
-        assertEquals("nova", fromDb.getUser().getPass());
-        assertSame(fromDb, repository(db).login("90000000002", "x").toBlocking().single());
+        assertEquals("antiga", fromDb.getUser().getPass());
+        assertSame(fromDb, repository(db).login("90000000002", "antiga").toBlocking().single());
         assertEquals(1, siteLogins);
 
-        // After clear, the site answers even for a cached or stored NIS.
-        repository.clear();
-        assertFalse(fromDb == repository.login("90000000002", "nova").toBlocking().single());
+        // A wrong password is served neither from the map nor from FGTS.db: the site answers.
+        assertEquals("SITE 90000000002", repository(db).login("90000000002", "x").toBlocking().single().getUser().getName());
         assertEquals(2, siteLogins);
+
+        // After clear, the site answers even for a cached or stored NIS, and no instance keeps the map.
+        repository.clear();
+        assertFalse(fromDb == repository.login("90000000002", "antiga").toBlocking().single());
+        assertEquals(3, siteLogins);
+        repository.clear();
+        assertFalse(fromSite == repository(db).login("90000000001", "senha").toBlocking().single());
 
         // Skipping persistence keeps the result in the map only.
         CachedFgtsRepository summary = repository(db);

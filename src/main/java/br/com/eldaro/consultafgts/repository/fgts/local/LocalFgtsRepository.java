@@ -2,6 +2,7 @@ package br.com.eldaro.consultafgts.repository.fgts.local;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.util.Base64;
 
 import br.com.eldaro.consultafgts.helpers.AppLog;
 import br.com.eldaro.consultafgts.helpers.CpfUtils;
@@ -14,8 +15,12 @@ import br.com.eldaro.consultafgts.repository.model.Request;
 import br.com.eldaro.consultafgts.repository.model.Transaction;
 import br.com.eldaro.consultafgts.repository.model.User;
 
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -37,7 +42,8 @@ public class LocalFgtsRepository implements FgtsRepository {
             public void call(Subscriber<? super Request> subscriber) {
                 try {
                     final UserDb fgtsUser = databaseHelper.getUserDao().findById(nis);
-                    if (fgtsUser != null) {
+                    // Only the password that was saved with the statement opens it.
+                    if (fgtsUser != null && hash(nis, pass).equals(fgtsUser.getPass())) {
                         final Request request = new Request();
                         request.setRetry(true);
                         request.setUser(new User(
@@ -104,7 +110,7 @@ public class LocalFgtsRepository implements FgtsRepository {
         final UserDb fgtsUser = new UserDb();
         fgtsUser.setName(request.getUser().getName());
         fgtsUser.setNis(request.getUser().getNis().replaceAll("[.|-]", ""));
-        fgtsUser.setPass(request.getUser().getPass());
+        fgtsUser.setPass(hash(fgtsUser.getNis(), request.getUser().getPass()));
         databaseHelper.getUserDao().insertOrUpdate(fgtsUser);
 
         final UserDb user = databaseHelper.getUserDao().findById(fgtsUser.getNis());
@@ -145,6 +151,19 @@ public class LocalFgtsRepository implements FgtsRepository {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * The password is stored as a PBKDF2 hash salted with the unmasked NIS, never as plain text.
+     */
+    private static String hash(String nis, String pass) {
+        try {
+            final byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(pass.toCharArray(), nis.getBytes(), 10000, 256)).getEncoded();
+            return Base64.encodeToString(key, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -7,6 +7,7 @@ import br.com.eldaro.consultafgts.repository.model.User;
 import br.com.eldaro.consultafgts.repository.user.UserRepository;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -22,7 +23,12 @@ public class UserRepositoryImpl implements UserRepository {
 
     @Override
     public Observable<List<User>> loadAllUsers() {
-        return Observable.just(userDao.listAll());
+        return Observable.fromCallable(new Callable<List<User>>() {
+            @Override
+            public List<User> call() {
+                return userDao.listAll();
+            }
+        });
     }
 
     @Override

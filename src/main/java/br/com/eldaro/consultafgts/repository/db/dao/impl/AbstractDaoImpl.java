@@ -102,7 +102,7 @@ public abstract class AbstractDaoImpl<ID, T>
         try {
             List<T> queryResult = queryForAll();
             final int max = pageSize * page;
-            result = queryResult.subList(page, max);
+            result = queryResult.subList(Math.min(max - pageSize, queryResult.size()), Math.min(max, queryResult.size()));
         } catch (SQLException e) {
             Logger2.error(String.format(Locale.US, "listPaginated(%d, %d)", page, pageSize), e);
         }
