@@ -27,8 +27,8 @@ import java.util.List;
 
 /**
  * Shows one account in tabs: payments, details, and pendencies only when the account has
- * references. Data comes from the deposit cached under "STATEMENT_KEY", which must already be
- * present when this screen starts.
+ * references. Data comes from the deposit cached under "STATEMENT_KEY"; when it is gone (the
+ * process was restarted), the screen closes.
  */
 public class AccountDetailActivity extends AppCompatActivity {
 
@@ -57,6 +57,10 @@ public class AccountDetailActivity extends AppCompatActivity {
 
     public void setupViewPager() {
         final FgtsAccount account = getAccount();
+        if (account == null) {
+            finish();
+            return;
+        }
         final TabsAdapter adapter = new TabsAdapter(getSupportFragmentManager());
         // The cached deposit is also needed for the holder's name shown on the details tab.
         final Deposit deposit = (Deposit) ApplicationController.getInstance(this).getCache().get("STATEMENT_KEY");
@@ -79,8 +83,8 @@ public class AccountDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Resolved once and kept in the field. Returns null when the deposit has no accounts or when
-     * no account number matches. A missing extra reads as 0.
+     * Resolved once and kept in the field. Returns null when no deposit is cached, when it has no
+     * accounts or when no account number matches. A missing extra reads as 0.
      */
     public FgtsAccount getAccount() {
         if (this.account == null) {
@@ -88,7 +92,7 @@ public class AccountDetailActivity extends AppCompatActivity {
             final int accountNumber = intent.getIntExtra("ACCOUNT_ID_KEY", 0);
 
             final Deposit deposit = (Deposit) ApplicationController.getInstance(this).getCache().get("STATEMENT_KEY");
-            if (deposit.getAccounts() == null || deposit.getAccounts().isEmpty()) {
+            if (deposit == null || deposit.getAccounts() == null || deposit.getAccounts().isEmpty()) {
                 return null;
             }
             // There is no break, so if several accounts share the number, the last match is kept.

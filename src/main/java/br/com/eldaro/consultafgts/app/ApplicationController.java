@@ -24,6 +24,8 @@ import org.json.JSONObject;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -97,7 +99,13 @@ public class ApplicationController extends MultiDexApplication {
             .fetchNews()
             .observeOn(schedulers.mainThread())
             .subscribeOn(schedulers.io())
-            .subscribe();
+            .subscribe(Actions.empty(), new Action1<Throwable>() {
+                @Override
+                public void call(Throwable e) {
+                    // The news are only fetched ahead here; a failure is logged.
+                    AppLog.logWarningException(e.getMessage(), e);
+                }
+            });
         subscriptions.add(subscriptionNews);
     }
 

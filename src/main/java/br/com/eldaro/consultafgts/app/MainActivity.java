@@ -247,6 +247,8 @@ public class MainActivity extends AppCompatActivity implements Callback {
     @Override
     protected void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
+        // handleUrlLink reads the link from getIntent().
+        setIntent(intent);
         // Handle link after all initialization
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -25,7 +25,7 @@ public class TutorialFgtsActivity extends IntroActivity {
         addImageSlide(getString(R.string.tutorial_step_5_title), getString(R.string.tutorial_step_5_text_1), R.drawable.im_tutorial_step_5, R.color.tutorial_step_2);
         addImageSlide(getString(R.string.tutorial_step_6_title), getString(R.string.tutorial_step_6_text_1), R.drawable.im_tutorial_step_6, R.color.tutorial_step_3);
         addImageSlide(getString(R.string.tutorial_step_7_title), getString(R.string.tutorial_step_7_text_1), R.drawable.im_tutorial_step_2, R.color.tutorial_step_1);
-        addImageSlide(getString(R.string.tutorial_step_8_title), getString(R.string.tutorial_step_8_text_1), R.drawable.ic_warning_white, R.color.tutorial_step_3);
+        addImageSlide(getString(R.string.tutorial_step_8_title), getString(R.string.tutorial_step_8_text_1), R.drawable.ic_warning_white, R.color.tutorial_step_2);
 
         addImageSlide(getString(R.string.tutorial_step_final_title), getString(R.string.tutorial_step_final_text_1), R.drawable.ic_warning_white, R.color.tutorial_step_final);
     }

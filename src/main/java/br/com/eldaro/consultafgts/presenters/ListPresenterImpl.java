@@ -81,7 +81,6 @@ public class ListPresenterImpl implements ListContract.ListPresenter {
     public void load() {
         view.setModel(this.account);
         filterAndSort(Transaction.TransactionType.ALL, Transaction.SortOrder.DATE_DESC);
-        view.showList(account.getTransactions());
     }
 
     /**

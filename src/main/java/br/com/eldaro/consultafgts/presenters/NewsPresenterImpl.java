@@ -71,6 +71,14 @@ public class NewsPresenterImpl implements NewsContract.NewsPresenter {
                                                                 FirebaseCrash.report(e);
                                                             }
                                                         }
+                                                    }, new Action1<Throwable>() {
+                                                        @Override
+                                                        public void call(Throwable e) {
+                                                            // A failed fetch is logged and reported; the
+                                                            // list keeps what it shows.
+                                                            AppLog.logWarningException(e.getMessage(), e);
+                                                            FirebaseCrash.report(e);
+                                                        }
                                                     });
         this.subscriptions.add(newsSubscription);
     }

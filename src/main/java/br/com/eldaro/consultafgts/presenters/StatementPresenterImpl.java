@@ -175,6 +175,10 @@ import rx.subscriptions.CompositeSubscription;
 
                                                //Personal report
                                                FirebaseCrash.report(e);   //Sent report
+
+                                               //Show view
+                                               view.setLoading(false); //Hide loading
+                                               view.showProgress(); //Show progress
                                            }
 
                                            @Override
@@ -197,7 +201,7 @@ import rx.subscriptions.CompositeSubscription;
     @Override
     public void register(@NonNull final String nis, @NonNull final String pass) {
         // This sends the same repository.login request as login(), but without calling
-        // repository.clear() first, and it reports failures to the view.
+        // repository.clear() first, and it also reports error answers to the view.
         this.view.setLoading(true); //Show loading
         Subscription sign =  repository.login(nis, pass)
                 .subscribeOn(schedulers.io())
@@ -283,8 +287,8 @@ import rx.subscriptions.CompositeSubscription;
 
          private int compareDates(FgtsAccount o1, FgtsAccount o2) {
              // This uses the same null rule as the value order, and applies it also to accounts
-             // whose date is null.
-             if (o2 == null || o2.getDate() == null) return 1;   //Located last
+             // whose date is null. Two such accounts compare equal.
+             if (o2 == null || o2.getDate() == null) return o1 == null || o1.getDate() == null ? 0 : 1;   //Located last
              else if (o1 == null || o1.getDate() == null) return -1;   //Located first
              else {
                   //Compare dates

@@ -75,8 +75,8 @@ public class UserListPresenterImpl implements UsersContract.UsersPresenter {
     //region LifeCycle
     @Override
     public void stop() {
-        //Unregister observers
-        this.subscriptions.unsubscribe();
+        //Unregister observers; the composite stays usable for the next start
+        this.subscriptions.clear();
     }
     //endregion
 
@@ -100,7 +100,7 @@ public class UserListPresenterImpl implements UsersContract.UsersPresenter {
     }
 
     public void loadUsers(){
-    this.repository.loadAllUsers()
+    this.subscriptions.add(this.repository.loadAllUsers()
             .observeOn(schedulers.mainThread())
             .subscribeOn(schedulers.io())
             .subscribe(new Action1<List<User>>() {
@@ -115,6 +115,6 @@ public class UserListPresenterImpl implements UsersContract.UsersPresenter {
                         view.showUsers(null);
                     }
                 }
-            });
+            }));
      }
 }

@@ -88,7 +88,7 @@ public class UserSaveController implements SignInContract.SignInPresenter {
     @Override
     public void refresh() {
         //Get data
-        Observable.create(new Observable.OnSubscribe<Credentials>() {
+        this.subscriptions.add(Observable.create(new Observable.OnSubscribe<Credentials>() {
             @Override
             public void call(Subscriber<? super Credentials> subscriber) {
                 // Any exception while reading goes to onError instead of being thrown out of call.
@@ -117,7 +117,7 @@ public class UserSaveController implements SignInContract.SignInPresenter {
                         //Ignore display errors
                     }
                 }
-            });
+            }));
 
      }
 }

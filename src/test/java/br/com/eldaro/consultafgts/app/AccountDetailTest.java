@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -114,6 +115,12 @@ public class AccountDetailTest {
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
         assertTrue(texts(rate.getWindow().getDecorView()).contains(again.getString(R.string.app_rater_plugin_confirm_button)));
+
+        // The process is killed while the account is shown: it comes back without the memory cache and closes.
+        Bundle saved = new Bundle();
+        turned.saveInstanceState(saved);
+        ApplicationController.getInstance(again).getCache().put("STATEMENT_KEY", null);
+        assertTrue(Robolectric.buildActivity(AccountDetailActivity.class, started).create(saved).get().isFinishing());
     }
 
     private static Fragment find(AccountDetailActivity activity, Class<?> type) {

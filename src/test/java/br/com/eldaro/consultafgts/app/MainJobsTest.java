@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -131,6 +132,16 @@ public class MainJobsTest {
 
         shadowOf(main).clickMenuItem(android.R.id.home);
         assertTrue(current(main) instanceof LoginFragment);
+    }
+
+    @Test
+    public void newsThatCannotBeReadLeaveAnEmptyList() throws Exception {
+        System.setProperty("firebase.database.file", new File("stubs/no-such-file.json").getAbsolutePath());
+        MainActivity main = startMain();
+        shadowOf(main).clickMenuItem(R.id.menu_show_news);
+        NewsListFragment news = (NewsListFragment) current(main);
+        Harness.waitUntil(() -> !ShadowLog.getLogsForTag("FirebaseCrash").isEmpty());
+        assertEquals(0, ((RecyclerView) news.getView().findViewById(android.R.id.list)).getAdapter().getItemCount());
     }
 
     @Test
@@ -281,6 +292,15 @@ public class MainJobsTest {
             Intent web = shadowOf(app).getNextStartedActivity();
             assertEquals(link.startsWith("https") ? link : null, web == null ? null : web.getDataString());
         }
+        // A link that reaches the running screen is the one opened.
+        String next = "https://www.caixa.gov.br/pis";
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        shadowOf(app).clearNextStartedActivities();
+        running.newIntent(new Intent(app, MainActivity.class).putExtra("LINK", next));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(next, web == null ? null : web.getDataString());
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         AppPreferences prefs = new AppPreferences(app);

@@ -35,7 +35,8 @@ public class ListPresenterImplTest {
             }
         });
 
-        presenter.filterAndSort(Transaction.TransactionType.ALL, Transaction.SortOrder.DATE_DESC);
+        // The list opens newest first.
+        presenter.load();
         assertEquals(Arrays.asList(newer, older, undated), shown);
         presenter.filterAndSort(Transaction.TransactionType.ALL, Transaction.SortOrder.DATE_ASC);
         assertEquals(Arrays.asList(undated, older, newer), shown);

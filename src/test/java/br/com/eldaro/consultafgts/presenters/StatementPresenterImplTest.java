@@ -3,6 +3,7 @@ package br.com.eldaro.consultafgts.presenters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import br.com.eldaro.consultafgts.app.Harness;
 import br.com.eldaro.consultafgts.fragments.statement.Deposit;
 import br.com.eldaro.consultafgts.fragments.statement.FgtsAccount;
 import br.com.eldaro.consultafgts.fragments.statement.FgtsAccount.SortOrder;
@@ -28,14 +30,15 @@ import rx.Observable;
 public class StatementPresenterImplTest {
 
     private List<FgtsAccount> shown;
+    private final List<String> calls = new ArrayList<>();
 
     private final HomeContract.HomeView view = new HomeContract.HomeView() {
         @Override public void setPresenter(HomeContract.HomePresenter presenter) { }
         @Override public void showProfile(Deposit statement) { }
         @Override public void showItems(List<FgtsAccount> accounts) { shown = new ArrayList<>(accounts); }
-        @Override public void setLoading(boolean visible) { }
+        @Override public void setLoading(boolean visible) { calls.add("loading " + visible); }
         @Override public void showMessage(int resultCode, String message) { }
-        @Override public void showProgress() { }
+        @Override public void showProgress() { calls.add("server offline"); }
         @Override public void hideProgress() { }
     };
 
@@ -53,14 +56,25 @@ public class StatementPresenterImplTest {
         return deposit;
     }
 
-    @Test
-    public void filtersByStatusAndSortsWithNulls() {
-        ValueStore store = new ValueStore();
-        StatementPresenterImpl presenter = new StatementPresenterImpl(view, store, new FgtsRepository() {
-            @Override public Observable<Request> login(String username, String password) { return Observable.empty(); }
+    private StatementPresenterImpl presenter(ValueStore store, final Observable<Request> answer) {
+        return new StatementPresenterImpl(view, store, new FgtsRepository() {
+            @Override public Observable<Request> login(String username, String password) { return answer; }
             @Override public void clear() { }
             @Override public void save(Request request) { }
         }, new AppPreferences(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void failedRefreshHidesTheLoadingAndShowsTheServerAlert() throws Exception {
+        presenter(new ValueStore(), Observable.<Request>error(new SocketTimeoutException())).login("12045678905", "fgts2024");
+        Harness.waitUntil(() -> calls.size() == 3);
+        assertEquals(Arrays.asList("loading true", "loading false", "server offline"), calls);
+    }
+
+    @Test
+    public void filtersByStatusAndSortsWithNulls() {
+        ValueStore store = new ValueStore();
+        StatementPresenterImpl presenter = presenter(store, Observable.<Request>empty());
 
         FgtsAccount old = account("Ativa", 1000L, 10);
         FgtsAccount recent = account("Inativa", 2000L, 5);

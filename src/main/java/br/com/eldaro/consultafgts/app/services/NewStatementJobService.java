@@ -62,7 +62,7 @@ public class NewStatementJobService extends JobService {
     }
 
     @Override
-    public boolean onStartJob(JobParameters job) {
+    public boolean onStartJob(final JobParameters job) {
 
         // Fields are reassigned on every start, so an earlier run's subscriptions object is
         // replaced, not reused.
@@ -79,6 +79,7 @@ public class NewStatementJobService extends JobService {
             fgtsRepository.clear();
 
             Subscription subscription = userRepository.loadAllUsers()
+                    .subscribeOn(scheduler.io())
                     .subscribe(new Action1<List<User>>() {
                         @Override
                         public void call(List<User> users) {
@@ -91,10 +92,10 @@ public class NewStatementJobService extends JobService {
                                     for (final User user : users) {
 
                                         // Each stored user's NIS and password are sent through the
-                                        // repository login, using the io scheduler.
+                                        // repository login, one after another on this io thread, so
+                                        // every answer is in before the check below.
                                         Subscription subscription = fgtsRepository
                                                 .login(user.getNis(), user.getPass())
-                                                .subscribeOn(scheduler.io())
                                                 .subscribe(new Action1<Request>() {
                                                     @Override
                                                     public void call(Request request) {
@@ -109,6 +110,13 @@ public class NewStatementJobService extends JobService {
                                                             // logged; the other subscriptions keep running.
                                                             AppLog.logWarningException(ex2.getMessage(), ex2);
                                                         }
+                                                    }
+                                                }, new Action1<Throwable>() {
+                                                    @Override
+                                                    public void call(Throwable e) {
+                                                        // A failed login is only logged; the next user
+                                                        // is still tried.
+                                                        AppLog.logWarningException(e.getMessage(), e);
                                                     }
                                                 });
 
@@ -129,6 +137,8 @@ public class NewStatementJobService extends JobService {
                                     AppLog.logWarningException(ex.getMessage(), ex);
                                 }
                             }
+                            // The sync is over: the service may stop now.
+                            jobFinished(job, false);
                         }
                     });
 
@@ -139,10 +149,11 @@ public class NewStatementJobService extends JobService {
             // FirebaseCrash.
             AppLog.logWarningException("Can't sync with Caixa service.", ex);
             FirebaseCrash.report(ex);
+            return false;
         }
 
-
-        return false;
+        // The sync goes on on the io scheduler and ends with jobFinished.
+        return true;
     }
 
     @Override

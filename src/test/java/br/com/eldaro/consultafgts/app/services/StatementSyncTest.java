@@ -3,6 +3,7 @@ package br.com.eldaro.consultafgts.app.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,6 @@ import br.com.eldaro.consultafgts.repository.model.User;
 import br.com.eldaro.consultafgts.repository.user.UserRepository;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,12 +51,12 @@ public class StatementSyncTest {
     }
 
     /** Runs the job service the way the dispatcher started it (Robolectric only records startService). */
-    private void runStartedJob() {
+    private NewStatementJobService runStartedJob() {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull("the receiver scheduled no job", started);
         assertEquals(NewStatementJobService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(NewStatementJobService.class, started).create().startCommand(0, 1);
+        return Robolectric.buildService(NewStatementJobService.class, started).create().startCommand(0, 1).get();
     }
 
     @Test
@@ -71,16 +71,14 @@ public class StatementSyncTest {
         final int loginsBefore = caixa.getLogins().size();
 
         alarm.operation.send();
-        runStartedJob();
+        final NewStatementJobService job = runStartedJob();
 
-        final FgtsDatabaseHelper fgtsDb = new FgtsDatabaseHelper(app);
-        Harness.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return accountsWithParcels(fgtsDb, "12045678905") == 2
-                        && accountsWithParcels(fgtsDb, "17012345673") == 1;
-            }
-        });
+        // The job reports itself finished only once every stored user is synced, and stays scheduled.
+        Harness.waitUntil(() -> shadowOf(job).isStoppedBySelf());
+        FgtsDatabaseHelper fgtsDb = new FgtsDatabaseHelper(app);
+        assertEquals(2, accountsWithParcels(fgtsDb, "12045678905"));
+        assertEquals(1, accountsWithParcels(fgtsDb, "17012345673"));
+        assertNull("the job was cancelled", shadowOf(app).getNextStoppedService());
         List<String> logins = caixa.getLogins();
         logins = logins.subList(loginsBefore, logins.size());
         assertTrue(logins.toString(), logins.contains("12045678905") && logins.contains("17012345673"));
@@ -91,7 +89,8 @@ public class StatementSyncTest {
         final int loginsBefore = caixa.getLogins().size();
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        runStartedJob();
+        final NewStatementJobService job = runStartedJob();
+        Harness.waitUntil(() -> shadowOf(job).isStoppedBySelf());
 
         Intent stopped = shadowOf(app).getNextStoppedService();
         assertNotNull("the job was not cancelled", stopped);
