@@ -65,7 +65,9 @@ public class AccountDetailTest {
         assertEquals(AccountDetailActivity.class.getName(), started.getComponent().getClassName());
 
         ActivityController<AccountDetailActivity> turned = Robolectric.buildActivity(AccountDetailActivity.class, started).setup();
-        // The phone is turned at once: the three tabs below keep their content.
+        // The system rebuilds the screen from its saved state, then the phone is turned: the three
+        // tabs below keep their content.
+        turned = Harness.restore(turned);
         turned.recreate();
         AccountDetailActivity detail = turned.get();
         shadowOf(Looper.getMainLooper()).idle();

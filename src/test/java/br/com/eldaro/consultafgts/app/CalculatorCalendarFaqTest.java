@@ -87,7 +87,9 @@ public class CalculatorCalendarFaqTest {
         click(main, R.id.btCalcAgain);
         assertEquals(form, texts(main));
 
-        // After a turn of the phone "Calcular" still shows the report; empty dependents count as 0.
+        // After a rebuild from the saved state and a turn of the phone "Calcular" still shows the
+        // report; empty dependents count as 0.
+        controller = Harness.restore(controller);
         controller.recreate();
         main = controller.get();
         ((TextView) main.findViewById(R.id.etBruteSalary)).setText("300000");

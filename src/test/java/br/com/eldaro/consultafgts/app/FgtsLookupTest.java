@@ -79,6 +79,9 @@ public class FgtsLookupTest {
         Harness.waitUntil(() -> Harness.caixa.getRequestCount() == sent + 4);
         waitForList(2);
 
+        // The system rebuilds the screen from its saved state (the form under the list is used
+        // below), then the phone is turned.
+        controller = Harness.restore(controller);
         controller.recreate();
         main = controller.get();
         waitForList(2);

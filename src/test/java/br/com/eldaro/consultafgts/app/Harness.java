@@ -2,11 +2,17 @@ package br.com.eldaro.consultafgts.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.caixa.CaixaSite;
 
@@ -24,6 +30,15 @@ public final class Harness {
             caixa = CaixaSite.start();
         }
         return caixa;
+    }
+
+    /** The system destroys the activity, keeping its saved state, and later builds it again from that state. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> restore(ActivityController<T> controller) {
+        Bundle state = new Bundle();
+        Intent intent = controller.get().getIntent();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        return Robolectric.buildActivity((Class<T>) controller.get().getClass(), intent).setup(state);
     }
 
     /** Runs the main looper until the condition holds (work on rx's io threads posts back to it). */

@@ -111,7 +111,9 @@ public class MainJobsTest {
         shadowOf(controller.get()).clickMenuItem(R.id.menu_show_news);
         final RecyclerView shown = current(controller.get()).getView().findViewById(android.R.id.list);
         Harness.waitUntil(() -> shown.getChildCount() == 3);
-        // The phone is turned while the news are shown: the same three items come back.
+        // The system rebuilds the screen from its saved state, then the phone is turned while the
+        // news are shown: the same three items come back.
+        controller = Harness.restore(controller);
         controller.recreate();
         MainActivity main = controller.get();
         final NewsListFragment news = (NewsListFragment) current(main);
@@ -141,7 +143,9 @@ public class MainJobsTest {
         users.saveUser(new User("17012345673", "y", "JOAO SOUZA")).toBlocking().first();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(controller.get()).clickMenuItem(R.id.menu_action_history);
-        // The phone is turned while the history is shown.
+        // The system rebuilds the screen from its saved state, then the phone is turned while the
+        // history is shown.
+        controller = Harness.restore(controller);
         controller.recreate();
         MainActivity main = controller.get();
         final HistoryFragment history = (HistoryFragment) current(main);

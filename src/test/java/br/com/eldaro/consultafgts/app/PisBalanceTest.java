@@ -71,11 +71,16 @@ public class PisBalanceTest {
         nis.setText("12045678905");
         check(main);
         Harness.waitUntil(() -> texts(main).contains("MARIA DA SILVA"));
+        // The system rebuilds the screen from its saved state (the form under the details too),
+        // then the phone is turned.
+        controller = Harness.restore(controller);
         controller.recreate();
         final MainActivity turned = controller.get();
         Harness.waitUntil(() -> texts(turned).contains("MARIA DA SILVA"));
-        assertTrue(texts(turned).containsAll(Arrays.asList(
-            "12045678905", "10/01/2024", "R$ 1.234,56", "Saldo disponível para saque")));
+        // The holder's name heads the details, then the value, the date, the NIS and the message.
+        List<String> shown = texts(turned);
+        assertEquals(Arrays.asList("MARIA DA SILVA", "R$ 1.234,56", "10/01/2024", "12045678905",
+            "Saldo disponível para saque"), shown.subList(shown.size() - 5, shown.size()));
 
         // Home closes the screen; Back does too, and the second finished lookup asks for a rating.
         turned.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));

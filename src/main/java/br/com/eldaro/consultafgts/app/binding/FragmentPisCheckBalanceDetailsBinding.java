@@ -178,9 +178,9 @@ public class FragmentPisCheckBalanceDetailsBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.layoutDetails.setVisibility(viewModelDetailsVisible);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelDate);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelTitle);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelDate);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelLabel);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, viewModelType);
         }

@@ -53,9 +53,9 @@ public class AccountsListFragment extends BaseFragment implements
     private AccountAdapter adapter = new AccountAdapter();
 
     /**
-     * The presenter is not kept here. onCreateView calls presenter, so setPresenter must have been
-     * called before the view is created. The isDebug flag only chooses which repository factory is
-     * used.
+     * The presenter is not kept here; it hands itself in through setPresenter. The isDebug flag only
+     * chooses which repository factory is used, and onCreateView chooses the same way when the
+     * system rebuilt the fragment without this method.
      */
     public static Fragment newInstance(@NonNull Context context,
                                        @NonNull ApplicationController application,
@@ -79,6 +79,7 @@ public class AccountsListFragment extends BaseFragment implements
         Bundle bundle = new Bundle();
         bundle.putString("PARAM_NIS", nis);
         bundle.putString("PARAM_PASS", password);
+        bundle.putBoolean("PARAM_DEBUG", isDebug);
         fragment.setArguments(bundle);
 
         return fragment;
@@ -290,6 +291,13 @@ public class AccountsListFragment extends BaseFragment implements
         Bundle bundle = getArguments();
         String nis = bundle.getString("PARAM_NIS");
         String password = bundle.getString("PARAM_PASS");
+        if (presenter == null) {
+            // Rebuilt by the system from its saved state, without newInstance.
+            new StatementPresenterImpl(this, ApplicationController.getInstance(getActivity()).getCache(),
+                    bundle.getBoolean("PARAM_DEBUG") ? ServiceLocator.createFgtsRepositoryWithFlag(getContext())
+                            : ServiceLocator.createFgtsRepository(getContext()),
+                    ServiceLocator.createTokenStore(getContext()));
+        }
 
         // The first load uses register. The refresh action uses login with the same credentials.
         presenter.register(nis, password);
@@ -331,7 +339,7 @@ public class AccountsListFragment extends BaseFragment implements
             case R.id.action_help:
                 // Added to the back stack, so going back returns to this list.
                 getFragmentManager().beginTransaction()
-                        .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                         .replace(R.id.container, new QuestionsFragment())
                         .addToBackStack(null)
                         .commit();

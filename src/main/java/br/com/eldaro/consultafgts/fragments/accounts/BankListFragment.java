@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import br.com.eldaro.consultafgts.app.AccountDetailActivity;
 import br.com.eldaro.consultafgts.app.binding.FragmentFgtsAccountPendenciesBinding;
 import br.com.eldaro.consultafgts.fragments.fgts.adapters.PendencyAdapter;
 import br.com.eldaro.consultafgts.fragments.statement.FgtsAccount;
@@ -50,6 +51,9 @@ public class BankListFragment extends Fragment implements NamesContract.NamesVie
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = FragmentFgtsAccountPendenciesBinding.inflate(inflater, container, false);
+        // A fragment that the system rebuilt from its saved state skipped newInstance; the account
+        // screen still holds its account.
+        if (presenter == null) setPresenter(new NamesPresenterImpl(this, ((AccountDetailActivity) getActivity()).getAccount()));
         // The adapter must be attached before load, because the presenter answers through
         // showNames.
         adapter = new PendencyAdapter();

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -110,7 +111,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         Fragment fragment = HistoryFragment.newInstance(getContext());
         getFragmentManager().beginTransaction()
                             .replace(R.id.container, fragment)
-                            .setTransitionStyle(4097)
+                            .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                             .addToBackStack(null)
                             .commit();
     }
@@ -128,7 +129,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
             case R.id.btCommonQuestions:
                 getFragmentManager().beginTransaction()
-                                    .setTransitionStyle(4099)
+                                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                                     .replace(R.id.container, new QuestionsFragment())
                                     .addToBackStack(null)
                                     .commit();
@@ -188,7 +189,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     public void onStart() {
         super.onStart();
         setTitle(R.string.application_name);
-        // begin runs before finish on every start. setPresenter must already have been called.
+        // A fragment that the system rebuilt from its saved state skipped newInstance.
+        if (presenter == null) new LoginPresenterImpl(this, ServiceLocator.createSessionStore(getContext()),
+                ServiceLocator.createTokenStore(getContext()));
+        // begin runs before finish on every start.
         presenter.begin();
         presenter.finish();
     }

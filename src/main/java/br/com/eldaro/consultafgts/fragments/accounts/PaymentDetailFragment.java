@@ -8,14 +8,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import br.com.eldaro.consultafgts.app.AccountDetailActivity;
+import br.com.eldaro.consultafgts.app.ApplicationController;
 import br.com.eldaro.consultafgts.app.binding.FragmentFgtsAccountDetailsBinding;
+import br.com.eldaro.consultafgts.fragments.statement.Deposit;
 import br.com.eldaro.consultafgts.fragments.statement.FgtsAccount;
 import br.com.eldaro.consultafgts.mvp.DetailContract;
 import br.com.eldaro.consultafgts.presenters.DetailPresenterImpl;
 
 /**
  * Shows one account's details along with the owner name. The presenter is made in newInstance and
- * gets the account and account number there.
+ * gets the account and account number there, or in onCreateView from the account screen.
  */
 public class PaymentDetailFragment extends Fragment
         implements DetailContract.DetailView {
@@ -47,6 +50,13 @@ public class PaymentDetailFragment extends Fragment
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = FragmentFgtsAccountDetailsBinding.inflate(inflater, container, false);
+        if (presenter == null) {
+            // Rebuilt by the system from its saved state, without newInstance: the account screen
+            // still holds its account, and the cached deposit the holder's name.
+            Deposit deposit = (Deposit) ApplicationController.getInstance(getActivity()).getCache().get("STATEMENT_KEY");
+            setPresenter(new DetailPresenterImpl(this, ((AccountDetailActivity) getActivity()).getAccount(),
+                    deposit.getUser().getName()));
+        }
         // Must run after the binding is inflated, because the presenter calls showDetail, which
         // writes to the binding.
         presenter.onOpen();

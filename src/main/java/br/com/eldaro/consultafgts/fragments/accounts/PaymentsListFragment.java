@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import br.com.eldaro.consultafgts.app.AccountDetailActivity;
 import br.com.eldaro.consultafgts.app.R;
 import br.com.eldaro.consultafgts.app.binding.FragmentFgtsAccountPaymentsBinding;
 import br.com.eldaro.consultafgts.fragments.fgts.adapters.StatementAdapter;
@@ -82,7 +83,10 @@ public class PaymentsListFragment extends Fragment implements ListContract.ListV
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = FragmentFgtsAccountPaymentsBinding.inflate(inflater, container, false);
-        // The listener calls the presenter, which must already be set by newInstance.
+        // A fragment that the system rebuilt from its saved state skipped newInstance; the account
+        // screen still holds its account.
+        if (presenter == null) setPresenter(new ListPresenterImpl(((AccountDetailActivity) getActivity()).getAccount(), this));
+        // The listener calls the presenter set above or by newInstance.
         filterDialog.setOnFilterListener(new FilterListener());
         adapter = new StatementAdapter();
         binding.paymentsList.setHasFixedSize(true);

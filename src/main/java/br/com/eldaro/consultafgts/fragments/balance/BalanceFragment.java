@@ -47,8 +47,8 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
 
         BalanceFragment fragment = new BalanceFragment();
 
-        // presenter is only assigned through setPresenter. Creating the fragment without this
-        // factory leaves it null in onStart.
+        // presenter is only assigned through setPresenter; onCreate makes the same one for a
+        // fragment that the system rebuilt without this factory.
         new UserSaveController(fragment, ServiceLocator.createSettings(context));
         // Kept with its presenter when the activity is recreated.
         fragment.setRetainInstance(true);
@@ -135,7 +135,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
         getFragmentManager()
                 .beginTransaction()
                 .replace(R.id.container, fragment) //Remplaza fragmento actual por HistoryFragment
-                .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .addToBackStack(null)
                 .commit();
     }
@@ -192,6 +192,14 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
 
         inflater.inflate(R.menu.menu_login, menu);
         super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // A fragment that the system rebuilt from its saved state skipped newInstance.
+        if (presenter == null) new UserSaveController(this, ServiceLocator.createSettings(getContext()));
     }
 
     @Override

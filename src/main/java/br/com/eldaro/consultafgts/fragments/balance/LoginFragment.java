@@ -156,6 +156,8 @@ public class LoginFragment extends BaseFragment implements AccountContract.Accou
 
         setNavigationIcon(R.drawable.ic_arrow_back);
         navigateBack();
+        // A fragment that the system rebuilt from its saved state skipped newInstance.
+        if (presenter == null) new ConsultPresenterImpl(this, ServiceLocator.createBalanceRepository(getContext()));
         // Every onStart submits the credentials again, so coming back to this fragment repeats the
         // lookup.
         presenter.start();

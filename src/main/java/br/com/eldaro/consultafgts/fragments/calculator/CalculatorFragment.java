@@ -24,8 +24,8 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 	private CalculateContract.CalculateListener presenter;
 
 	/**
-	 * The presenter is set only here. An instance created any other way has none until setPresenter
-	 * is called.
+	 * The presenter is set here, or in onCreateView for an instance that the system rebuilt without
+	 * this method.
 	 */
 	public static Fragment newInstance() {
 		CalculatorFragment fragment = new CalculatorFragment();
@@ -136,6 +136,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		binding = FragmentCalcFinalSalaryBinding.inflate(inflater, container, false);
+		if (presenter == null) setPresenter(new CalculateListenerImpl(this));
 		// The watchers are attached before the initial texts are set, so those texts pass through
 		// them too. The dependents field gets no watcher.
 		CurrencyTextWatcher.attach(binding.etBenefits);

@@ -62,6 +62,8 @@ public class HistoryFragment extends ListFragment implements UsersContract.Users
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment that the system rebuilt from its saved state skipped newInstance.
+        if (presenter == null) new UserListPresenterImpl(this, ServiceLocator.createSessionRepository(getContext()));
         setHasOptionsMenu(true);
         adapter = new ArrayAdapter<User>(getContext(), android.R.layout.simple_list_item_2, android.R.id.text1) {
             @NonNull

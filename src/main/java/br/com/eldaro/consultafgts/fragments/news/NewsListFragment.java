@@ -39,8 +39,8 @@ public class NewsListFragment extends BaseFragment implements NewsContract.NewsV
     private RecyclerView recyclerView;
 
     /**
-     * presenter is only assigned through setPresenter. Creating the fragment without this factory
-     * leaves it null when onActivityCreated calls refresh.
+     * presenter is only assigned through setPresenter. onActivityCreated makes the same one for a
+     * fragment that the system rebuilt without this factory.
      */
     public static Fragment newInstance() {
 
@@ -85,6 +85,7 @@ public class NewsListFragment extends BaseFragment implements NewsContract.NewsV
 
         // This runs after onCreateView has attached the adapter, so items reported through
         // showNews land in a list that is already wired up.
+        if (presenter == null) new NewsPresenterImpl(this, ServiceLocator.createRepository());
         presenter.refresh();
     }
 

@@ -49,7 +49,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         if (news != null) {
             this.news.add(news);
 
-            notifyItemChanged(this.news.size(), news);
+            notifyItemInserted(this.news.size() - 1);
         }
     }
 
