@@ -42,10 +42,10 @@ public class DotIndicator implements DotIndicatorContract {
         // container.
         dots = new ArrayList<>();
         this.count = count;
-        // -1 differs from 1, so after setCount both tints are always applied, and any colors set
-        // earlier are replaced.
-        selectedColor = -1;
-        unselectedColor = -1;
+        // 1 leaves both kinds of dot untinted, so the white dot marks the selected page among the
+        // grey ones.
+        selectedColor = 1;
+        unselectedColor = 1;
         for (int i = 0; i < count; i++){
             ImageView point = new ImageView(context);
             point.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.indicator_dot_grey));

@@ -100,9 +100,9 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Runs from both onCreate and onPostCreate with the same indicator, and each run adds a view
-     * from createView to indicator_container. The dots match the slides only if the slides were
-     * added before onPostCreate.
+     * Runs from both onCreate and onPostCreate with the same indicator; each run replaces the view
+     * in indicator_container with a new one from createView. The dots match the slides only if the
+     * slides were added before onPostCreate.
      */
     private void setupIndicator(){
         if (indicator == null){
@@ -110,6 +110,7 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
         }
 
         FrameLayout indicatorContainer =(FrameLayout) findViewById(R.id.indicator_container);
+        indicatorContainer.removeAllViews();
         indicatorContainer.addView(indicator.createView(this));
         indicator.setCount(adapter.getCount());
         // Calls the indicator directly instead of updateIndicator, so currentPage stays -1 until

@@ -1,5 +1,6 @@
 package br.com.eldaro.rater;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -49,8 +50,14 @@ public class AppRater {
                 .setPositiveButton(AppResources.StringIds.app_rater_plugin_confirm_button, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=" + packageName)));
+                        // Without a store app the store's web page for the same id is opened.
+                        try {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id=" + packageName)));
+                        } catch (ActivityNotFoundException e) {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                        }
                         if (editor != null) {
                             editor.putBoolean("dontshowagain", true);
                             editor.apply();

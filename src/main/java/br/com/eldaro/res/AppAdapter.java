@@ -39,16 +39,15 @@ public class AppAdapter extends RecyclerView.Adapter implements View.OnClickList
         viewHolder.titleView.setText(item.getTitle());
         viewHolder.descriptionView.setText(item.getDescription());
 
-        // Empty or null text leaves the button's current text, which on a recycled row is the
-        // previous item's.
+        // Empty or null text shows the layout's own label, as on a new row.
         if (item.getButtonText() != null && !item.getButtonText().isEmpty()) {
             viewHolder.installButton.setText(item.getButtonText());
+        } else {
+            viewHolder.installButton.setText(R2.string.store_item_install);
         }
 
-        // A null icon leaves the current image, which on a recycled row is the previous item's.
-        if (item.getIcon() != null) {
-            viewHolder.iconView.setImageDrawable(item.getIcon());
-        }
+        // A null icon leaves the row without an image, as on a new row.
+        viewHolder.iconView.setImageDrawable(item.getIcon());
 
         // One listener serves every row; onClick finds the row from the clicked view, so no
         // position is captured at bind time.

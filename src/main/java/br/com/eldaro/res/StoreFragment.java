@@ -40,6 +40,7 @@ public class StoreFragment extends Fragment implements AppAdapter.OnItemClickLis
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
     private AppAdapter adapter;
+    private LoadAppsTask loadTask;
 
     private FirebaseAnalytics analytics;
 
@@ -116,7 +117,7 @@ public class StoreFragment extends Fragment implements AppAdapter.OnItemClickLis
 
     /**
      * Looks the icon up by drawable name in this app's own package; any failure is logged and
-     * yields null, which the adapter leaves unset.
+     * yields null, which the adapter shows as a row without an icon.
      */
     protected Drawable loadIcon(String appIcon) {
         Drawable drawable = null;
@@ -221,10 +222,19 @@ public class StoreFragment extends Fragment implements AppAdapter.OnItemClickLis
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
-        // Loading restarts each time the view is created.
-        new LoadAppsTask().execute();
+        // Loading restarts each time the view is created, and is cancelled with the view.
+        loadTask = new LoadAppsTask();
+        loadTask.execute();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A cancelled task never calls onPostExecute, and a failure of its work once the fragment
+        // is detached is not rethrown.
+        loadTask.cancel(false);
     }
 
     /**

@@ -5,13 +5,15 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
- * Reformats the field on each edit, reading its digits as cents in the default locale's currency.
+ * Reformats the field on each edit, reading its digits as cents in reais (pt-BR), the money that
+ * stripFormatting reads back.
  */
 public class CurrencyTextWatcher implements TextWatcher {
 
-    private static NumberFormat currencyFormat = NumberFormat.getCurrencyInstance();
+    private static NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
 
     private EditText editText;
     private boolean ignoreChange = false;
@@ -26,7 +28,7 @@ public class CurrencyTextWatcher implements TextWatcher {
     }
 
     /**
-     * Reads text as cents: "1234" becomes 12.34, then locale-formatted. Unparsable text yields "".
+     * Reads text as cents: "1234" becomes 12.34, then "R$ 12,34". Unparsable text yields "".
      */
     public static String formatCurrency(String text) {
         String ret = "";

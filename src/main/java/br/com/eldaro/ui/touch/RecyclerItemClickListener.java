@@ -106,11 +106,10 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
   @Override
   public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-    // A child with its own click listener handles the click itself. Returning false leaves the
-    // rest of the gesture to the RecyclerView and the child.
+    // A child with its own click listener handles the click itself, once, when the gesture ends.
+    // Returning false leaves the rest of the gesture to the RecyclerView and the child.
     View child = rv.findChildViewUnder(e.getX(), e.getY());
     if (child != null && ViewCompat.hasOnClickListeners(child)) {
-      child.performClick();
       return false;
     } else {
       // This must be stored before the event reaches the detector, because the gesture callbacks

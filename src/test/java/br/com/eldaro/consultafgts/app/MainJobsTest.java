@@ -178,7 +178,10 @@ public class MainJobsTest {
         MainActivity main = startMain();
         drawer(main, R.id.drawer_more_apps);
         Intent next = shadowOf(app).getNextStartedActivity();
-        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, next).setup().get();
+        // The phone is turned while the list loads.
+        ActivityController<StoreActivity> turned = Robolectric.buildActivity(StoreActivity.class, next).setup();
+        turned.recreate();
+        StoreActivity store = turned.get();
         final RecyclerView list = store.findViewById(android.R.id.list);
         Harness.waitUntil(() -> list.getChildCount() == 4 && list.isShown());
         List<String> rows = texts(list);
@@ -243,7 +246,8 @@ public class MainJobsTest {
         ViewPager pager = tutorial.findViewById(R.id.view_pager);
         ViewGroup indicator = tutorial.findViewById(R.id.indicator_container);
         assertEquals(10, pager.getAdapter().getCount());
-        ViewGroup dots = (ViewGroup) indicator.getChildAt(indicator.getChildCount() - 1);
+        assertEquals(1, indicator.getChildCount());
+        ViewGroup dots = (ViewGroup) indicator.getChildAt(0);
         assertEquals(10, dots.getChildCount());
         View next = tutorial.findViewById(R.id.btn_next);
         View skip = tutorial.findViewById(R.id.btn_skip);
@@ -253,6 +257,11 @@ public class MainJobsTest {
             next.performClick();
             idle();
             assertEquals(page, pager.getCurrentItem());
+            // The page's dot shows the white image, the others the grey one, neither tinted.
+            ImageView dot = (ImageView) dots.getChildAt(page);
+            assertEquals(R.drawable.indicator_dot_white, shadowOf(dot.getDrawable()).getCreatedFromResId());
+            assertNull(dot.getDrawable().getColorFilter());
+            assertNull(((ImageView) dots.getChildAt(page - 1)).getDrawable().getColorFilter());
         }
         assertTrue(done.isShown());
         assertFalse(next.isShown() || skip.isShown());
