@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -124,13 +121,7 @@ public class AccountDetailTest {
         assertTrue(texts(rate.getWindow().getDecorView()).contains(again.getString(R.string.app_rater_plugin_confirm_button)));
 
         // No store app here, only a browser: "Avaliar agora" opens the store's web page.
-        String web = "https://play.google.com/store/apps/details?id=br.com.example.consultafgts.app";
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "browser.Main";
-        shadowOf(again.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
-        shadowOf(again.getApplication()).checkActivities(true);
+        String web = Harness.onlyABrowser(again.getApplication());
         ((AlertDialog) rate).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(web, shadowOf(again).getNextStartedActivity().getDataString());

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
@@ -236,13 +235,7 @@ public class MainJobsTest {
         assertEquals("message/rfc822", ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
         // Nothing handles market: or mail; only a browser is there.
-        String web = "https://play.google.com/store/apps/details?id=br.com.example.consultafgts.app";
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "browser.Main";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
-        shadowOf(app).checkActivities(true);
+        String web = Harness.onlyABrowser(app);
         try {
             drawer(main, R.id.drawer_rate);
             assertEquals(web, shadowOf(app).getNextStartedActivity().getDataString());
