@@ -112,13 +112,13 @@ public class Platform {
      * is used.
      */
     private static Platform findPlatform() {
-        Platform platform = a_2.a();
+        Platform platform = AndroidPlatform.buildIfSupported();
         if (platform != null) return platform;
 
-        platform = b_2.a();
+        platform = Jdk9Platform.buildIfSupported();
         if (platform != null) return platform;
 
-        platform = c_2.a();
+        platform = JdkWithJettyBootPlatform.buildIfSupported();
         if (platform != null) return platform;
 
         return new Platform();

@@ -10,12 +10,12 @@ import okhttp3.Protocol;
 /**
  * JDK 9 and later: ALPN through SSLParameters.setApplicationProtocols.
  */
-class b_2 extends Platform {
+class Jdk9Platform extends Platform {
 
-    static Platform a() {
+    static Platform buildIfSupported() {
         try {
             SSLParameters.class.getMethod("setApplicationProtocols", String[].class);
-            return new b_2();
+            return new Jdk9Platform();
         } catch (NoSuchMethodException e) {
             return null;
         }

@@ -12,10 +12,10 @@ import okhttp3.Protocol;
  * Android: session tickets, SNI and ALPN through the methods of the platform's own SSL sockets,
  * where the socket's class has them.
  */
-class a_2 extends Platform {
+class AndroidPlatform extends Platform {
 
-    static Platform a() {
-        return "Dalvik".equals(System.getProperty("java.vm.name")) ? new a_2() : null;
+    static Platform buildIfSupported() {
+        return "Dalvik".equals(System.getProperty("java.vm.name")) ? new AndroidPlatform() : null;
     }
 
     @Override

@@ -13,25 +13,25 @@ import okhttp3.Protocol;
  * JDK 8 with Jetty's ALPN boot jar on the boot class path: ALPN through org.eclipse.jetty.alpn.ALPN,
  * called by reflection.
  */
-class c_2 extends Platform {
+class JdkWithJettyBootPlatform extends Platform {
 
     private final Method putMethod;
     private final Method getMethod;
     private final Method removeMethod;
     private final Class<?> clientProviderClass;
 
-    private c_2(Method putMethod, Method getMethod, Method removeMethod, Class<?> clientProviderClass) {
+    private JdkWithJettyBootPlatform(Method putMethod, Method getMethod, Method removeMethod, Class<?> clientProviderClass) {
         this.putMethod = putMethod;
         this.getMethod = getMethod;
         this.removeMethod = removeMethod;
         this.clientProviderClass = clientProviderClass;
     }
 
-    static Platform a() {
+    static Platform buildIfSupported() {
         try {
             Class<?> alpnClass = Class.forName("org.eclipse.jetty.alpn.ALPN");
             Class<?> providerClass = Class.forName("org.eclipse.jetty.alpn.ALPN$Provider");
-            return new c_2(alpnClass.getMethod("put", SSLSocket.class, providerClass),
+            return new JdkWithJettyBootPlatform(alpnClass.getMethod("put", SSLSocket.class, providerClass),
                     alpnClass.getMethod("get", SSLSocket.class),
                     alpnClass.getMethod("remove", SSLSocket.class),
                     Class.forName("org.eclipse.jetty.alpn.ALPN$ClientProvider"));
