@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import android.databinding.DataBindingComponent;
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import br.com.eldaro.consultafgts.app.R;
 import br.com.eldaro.consultafgts.fragments.statement.FgtsAccount;

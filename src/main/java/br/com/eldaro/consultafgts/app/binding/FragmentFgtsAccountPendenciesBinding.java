@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import android.databinding.DataBindingComponent;
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import br.com.eldaro.consultafgts.app.R;
 

@@ -1,7 +1,7 @@
 package br.com.eldaro.consultafgts.app.binding;
 
 import android.databinding.DataBindingComponent;
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;

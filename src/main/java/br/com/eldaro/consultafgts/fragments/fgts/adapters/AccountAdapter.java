@@ -1,6 +1,6 @@
 package br.com.eldaro.consultafgts.fragments.fgts.adapters;
 
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;

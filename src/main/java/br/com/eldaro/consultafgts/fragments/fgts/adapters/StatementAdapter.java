@@ -1,7 +1,7 @@
 package br.com.eldaro.consultafgts.fragments.fgts.adapters;
 
 import android.content.Context;
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.Nullable;
 import android.support.v4.content.res.ResourcesCompat;

@@ -1,8 +1,5 @@
-package android.binding;
+package android.databinding;
 
-import android.databinding.DataBinderMapper;
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +38,7 @@ public class DataBindingUtil {
      * @param layoutId The layout resource ID of the view to bind.
      */
     @SuppressWarnings("unchecked")
-    static <T extends ViewDataBinding> T mapBinding(DataBindingComponent bindingComponent,
+    static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent,
             View view, int layoutId) {
         // The cast to T is unchecked. A wrong T shows up as a ClassCastException where the caller
         // assigns the result, not here.
@@ -56,15 +53,15 @@ public class DataBindingUtil {
         // now has 3 gives 3 - 2 = 1, the single-root path.
         int numChildren = parent.getChildCount() - firstChildIndex;
         if (numChildren == 1) {
-            return (T) mapBinding(bindingComponent, parent.getChildAt(firstChildIndex), layoutId);
+            return (T) bind(bindingComponent, parent.getChildAt(firstChildIndex), layoutId);
         } else {
-            // Zero or several new children go to mapBindingForViews, which the mapper answers with
+            // Zero or several new children go to the View[] bind, which the mapper answers with
             // null.
             View[] children = new View[numChildren];
             for (int i = 0; i < numChildren; i++) {
                 children[i] = parent.getChildAt(i + firstChildIndex);
             }
-            return (T) mapBindingForViews(bindingComponent, children, layoutId);
+            return (T) bind(bindingComponent, children, layoutId);
         }
     }
 
@@ -77,7 +74,7 @@ public class DataBindingUtil {
      * @param layoutId The layout ID of the layout to use to bind to all of the views.
      */
     @SuppressWarnings("unchecked")
-    static <T extends ViewDataBinding> T mapBindingForViews(
+    static <T extends ViewDataBinding> T bind(
             DataBindingComponent bindingComponent, View[] views, int layoutId) {
         return (T) mapper.getDataBinder(bindingComponent, views, layoutId);
     }
@@ -129,7 +126,7 @@ public class DataBindingUtil {
         final View view = inflater.inflate(layoutId, parent, attachToParent);
         return useChildren
                 ? bindChildren(bindingComponent, parent, startChildren, layoutId)
-                : mapBinding(bindingComponent, view, layoutId);
+                : bind(bindingComponent, view, layoutId);
     }
 
     /**
@@ -192,6 +189,6 @@ public class DataBindingUtil {
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T getBinding(View view) {
         // Null when the view has no binding attached.
-        return (T) android.databinding.DataBindingUtil.getBinding(view);
+        return (T) ViewDataBinding.getBinding(view);
     }
 }
