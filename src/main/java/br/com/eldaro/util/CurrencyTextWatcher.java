@@ -37,7 +37,7 @@ public class CurrencyTextWatcher implements TextWatcher {
             double cents = (parsed / 100);
             ret = currencyFormat.format(cents);
         } catch (NumberFormatException e) {
-            Logger2.error(e.getMessage(), e);
+            Logger.error(e.getMessage(), e);
         }
         return ret;
     }

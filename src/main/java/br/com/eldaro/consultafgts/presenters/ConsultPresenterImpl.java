@@ -11,7 +11,7 @@ import br.com.eldaro.consultafgts.repository.model.ErrorInfo;
 import br.com.eldaro.consultafgts.repository.model.PisBalance;
 import br.com.eldaro.consultafgts.repository.model.Response;
 import br.com.eldaro.consultafgts.repository.statement.StatementRepository;
-import br.com.eldaro.util.Logger2;
+import br.com.eldaro.util.Logger;
 
 import com.google.firebase.crash.FirebaseCrash;
 
@@ -74,7 +74,7 @@ public class ConsultPresenterImpl implements AccountContract.AccountPresenter {
         this.view.setLoading(true);
 
         //Log user NIS
-        Logger2.info(String.format("NIS: %s", nis));
+        Logger.info(String.format("NIS: %s", nis));
 
         //Clear subscriptions
         this.subscriptions.clear();

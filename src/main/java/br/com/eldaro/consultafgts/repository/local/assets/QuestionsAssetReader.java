@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 
 import br.com.eldaro.consultafgts.fragments.questions.model.FaqResponse;
 import br.com.eldaro.consultafgts.fragments.questions.model.FaqSection;
-import br.com.eldaro.util.Logger2;
+import br.com.eldaro.util.Logger;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -39,7 +39,7 @@ public class QuestionsAssetReader {
             is.close();
             json = new String(buffer, "UTF-8");
         } catch (IOException ex) {
-            Logger2.error(ex.getMessage(), ex);
+            Logger.error(ex.getMessage(), ex);
             return null;
         }
         return json;

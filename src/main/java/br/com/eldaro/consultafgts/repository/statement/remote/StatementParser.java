@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import br.com.eldaro.consultafgts.repository.model.ErrorInfo;
 import br.com.eldaro.consultafgts.repository.model.PisBalance;
 import br.com.eldaro.consultafgts.repository.model.ServiceResult;
-import br.com.eldaro.util.Logger2;
+import br.com.eldaro.util.Logger;
 import br.com.eldaro.util.StringUtils;
 
 import org.jsoup.Jsoup;
@@ -92,7 +92,7 @@ public class StatementParser {
 
             return statement;
         } catch (Exception e) {
-            Logger2.error(e.getMessage(), e);
+            Logger.error(e.getMessage(), e);
         }
         return null;
     }
@@ -141,7 +141,7 @@ public class StatementParser {
                 }
             }
         } catch (Throwable e) {
-            Logger2.error("Can`t find error message.", e);
+            Logger.error("Can`t find error message.", e);
         }
         return null;
     }

@@ -1,7 +1,7 @@
 package br.com.eldaro.consultafgts.repository.db.dao.impl;
 
 import br.com.eldaro.consultafgts.repository.db.dao.GenericDao;
-import br.com.eldaro.util.Logger2;
+import br.com.eldaro.util.Logger;
 
 import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.misc.TransactionManager;
@@ -42,7 +42,7 @@ public abstract class AbstractDaoImpl<ID, T>
             super.create(entity);
             this.dataChanged();
         } catch (SQLException e) {
-            Logger2.error("insert class: " + entity.getClass().getCanonicalName(), e);
+            Logger.error("insert class: " + entity.getClass().getCanonicalName(), e);
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class AbstractDaoImpl<ID, T>
 
             this.dataChanged();
         } catch (SQLException e) {
-            Logger2.error("insert List", e);
+            Logger.error("insert List", e);
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class AbstractDaoImpl<ID, T>
             super.createOrUpdate(entity);
             this.dataChanged();
         } catch (SQLException e) {
-            Logger2.error("insertOrUpdate class: " + entity.getClass().getCanonicalName(), e);
+            Logger.error("insertOrUpdate class: " + entity.getClass().getCanonicalName(), e);
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class AbstractDaoImpl<ID, T>
         try {
             result = queryForId(id);
         } catch (SQLException ex) {
-            Logger2.error(String.format(Locale.US, "findById(%s)", id), ex);
+            Logger.error(String.format(Locale.US, "findById(%s)", id), ex);
         }
         return result;
     }
@@ -91,7 +91,7 @@ public abstract class AbstractDaoImpl<ID, T>
         try {
             result = queryForAll();
         } catch (SQLException e) {
-            Logger2.error("listAll ", e);
+            Logger.error("listAll ", e);
         }
 
         return result;
@@ -104,7 +104,7 @@ public abstract class AbstractDaoImpl<ID, T>
             final int max = pageSize * page;
             result = queryResult.subList(Math.min(max - pageSize, queryResult.size()), Math.min(max, queryResult.size()));
         } catch (SQLException e) {
-            Logger2.error(String.format(Locale.US, "listPaginated(%d, %d)", page, pageSize), e);
+            Logger.error(String.format(Locale.US, "listPaginated(%d, %d)", page, pageSize), e);
         }
 
         return result;
@@ -117,7 +117,7 @@ public abstract class AbstractDaoImpl<ID, T>
             delete(all);
             this.dataChanged();
         } catch (SQLException ex) {
-            Logger2.error("removeAll()", ex);
+            Logger.error("removeAll()", ex);
         }
     }
 
@@ -128,7 +128,7 @@ public abstract class AbstractDaoImpl<ID, T>
             deleteById(id);
             this.dataChanged();
         } catch (SQLException ex) {
-            Logger2.error(String.format(Locale.US, "removeById(%s)", id), ex);
+            Logger.error(String.format(Locale.US, "removeById(%s)", id), ex);
             result = false;
         }
         return result;

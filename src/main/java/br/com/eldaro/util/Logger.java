@@ -2,7 +2,7 @@ package br.com.eldaro.util;
 
 import android.util.Log;
 
-public class Logger2 {
+public class Logger {
 
     public static String TAG = "APP_LOG";
 
