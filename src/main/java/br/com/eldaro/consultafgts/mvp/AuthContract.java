@@ -6,27 +6,27 @@ import android.support.annotation.NonNull;
 public interface AuthContract {
 
     interface AuthPresenter {
-        void begin();
+        void start();
 
         /**
          * The remember flag decides whether the credentials are kept after a successful login.
          */
-        void authenticate(@NonNull String login, @NonNull String password, boolean remember, @NonNull Context context);
+        void login(@NonNull String login, @NonNull String password, boolean remember, @NonNull Context context);
 
         /**
-         * Ends the flow started by begin.
+         * Fills the view with the stored credentials.
          */
-        void finish();
+        void loadCredentials();
     }
 
     interface AuthView extends ResultCallback<AuthPresenter> {
 
-        void showProgress();
+        void showTutorial();
 
-        void hideProgress();
+        void showNoConnection();
 
-        void showError(@NonNull String title, @NonNull String message);
+        void showStatement(@NonNull String nis, @NonNull String password);
 
-        void showSuccess(@NonNull String title, @NonNull String message);
+        void showCredentials(@NonNull String nis, @NonNull String password);
     }
 }

@@ -36,9 +36,9 @@ public interface HomeContract {
 
         void setLoading(@NonNull boolean filterEnabled);
 
-        void showProgress();
+        void showServerOffline();
 
-        void hideProgress();
+        void showInvalidUser();
 
         /**
          * The message type is an int code chosen by the caller.

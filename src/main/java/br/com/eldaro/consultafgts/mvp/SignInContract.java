@@ -21,16 +21,16 @@ public interface SignInContract {
 
     interface SignInView extends ResultCallback<SignInPresenter> {
 
-        void showLoading();
+        void showNoConnection();
 
         /**
          * Either argument may be null, so only the failing field gets an error.
          */
-        void showError(@Nullable String login, @Nullable String password);
+        void showCredentials(@Nullable String login, @Nullable String password);
 
         /**
-         * Fills the form with saved credentials.
+         * Opens the statement for these credentials.
          */
-        void showCredentials(@NonNull String login, @NonNull String password);
+        void showStatement(@NonNull String login, @NonNull String password);
     }
 }

@@ -35,14 +35,14 @@ public class LoginPresenterImpl implements AuthContract.AuthPresenter {
         this.settings = settings;
     }
     /**
-     * Progress is shown only on first use, while setActive(false) runs every time.
+     * The tutorial is shown only on first use, while setActive(false) runs every time.
      */
     @Override
-    public void begin() {
-        //Show progress view
+    public void start() {
+        //Show tutorial
         if(this.settings.isFirstUse()){
-            //Show progress view
-            this.view.showProgress();
+            //Show tutorial
+            this.view.showTutorial();
             this.settings.saveFirstUse(false);
         }
         //Set active
@@ -51,11 +51,11 @@ public class LoginPresenterImpl implements AuthContract.AuthPresenter {
 
     /**
      * Credentials are saved only when remember is true and both values are non-empty. This happens
-     * before the network check, so they are stored even offline. Offline only hides progress;
-     * online, the values go to showError.
+     * before the network check, so they are stored even offline. Offline only shows the no-connection
+     * alert; online, the values go to showStatement.
      */
     @Override
-    public void authenticate(@NonNull String nis, @NonNull String password, boolean remember, @NonNull Context context) {
+    public void login(@NonNull String nis, @NonNull String password, boolean remember, @NonNull Context context) {
         //Check credentials
         if(StringUtils.isNotEmpty(nis) && StringUtils.isNotEmpty(password)){
             //Save user nis and password
@@ -64,24 +64,24 @@ public class LoginPresenterImpl implements AuthContract.AuthPresenter {
 
         //Check network access
         if(!NetworkUtils.isOnline(context)){
-            //Hide loading
-            this.view.hideProgress();
+            //Show no connection
+            this.view.showNoConnection();
         }
         else {
-            //Show loading
-            this.view.showError(nis, password);
+            //Show statement
+            this.view.showStatement(nis, password);
         }
     }
 
     @Override
-    public void finish() {
+    public void loadCredentials() {
         if(repository != null){
             String nis = repository.getNis();
             String pass = repository.getPassword();
             // Both values must be non-empty, otherwise the view gets nothing.
             if(StringUtils.isNotEmpty(nis) && StringUtils.isNotEmpty(pass)){
-                //Get user
-                this.view.showSuccess(nis, pass);
+                //Show credentials
+                this.view.showCredentials(nis, pass);
             }
         }
     }

@@ -178,7 +178,7 @@ import rx.subscriptions.CompositeSubscription;
 
                                                //Show view
                                                view.setLoading(false); //Hide loading
-                                               view.showProgress(); //Show progress
+                                               view.showServerOffline(); //Show server offline
                                            }
 
                                            @Override
@@ -215,8 +215,8 @@ import rx.subscriptions.CompositeSubscription;
 
                     private void handleRegister(Request value){
                         // There are three outcomes. A user-only response is selected, an error is
-                        // shown with its code and message, and anything else, null included, only
-                        // hides progress.
+                        // shown with its code and message, and anything else, null included, shows
+                        // the invalid-user alert.
                         if(value != null) {
                             //Manage permutations
                             if(value.isUserOnly()) {
@@ -229,11 +229,11 @@ import rx.subscriptions.CompositeSubscription;
                             }else if(value.getError() != null) {
                                 view.showMessage(value.getError().getCode(), value.getError().getMessage());
                             }else {
-                                view.hideProgress(); //Hide progress
+                                view.showInvalidUser(); //Show invalid user
                             }
                         }
                         else{
-                            view.hideProgress(); //Hide progress
+                            view.showInvalidUser(); //Show invalid user
                         }
                     }
                     // onCompleted never follows onError, so loading is hidden here too.
@@ -247,7 +247,7 @@ import rx.subscriptions.CompositeSubscription;
 
                         //Show view
                         view.setLoading(false); //Hide loading
-                        view.showProgress(); //Show progress
+                        view.showServerOffline(); //Show server offline
                     }
 
                     @Override

@@ -66,8 +66,8 @@ public class UserSaveController implements SignInContract.SignInPresenter {
                        @NonNull boolean rememberme) {
         //Check network access
         if(!NetworkUtils.isOnline(context)){
-            //Show timeout
-            this.view.showLoading();
+            //Show no connection
+            this.view.showNoConnection();
         }
         else if(CpfUtils.hasCpfLength(nis)){
             //Save data
@@ -77,13 +77,13 @@ public class UserSaveController implements SignInContract.SignInPresenter {
             }
 
             //Show statement
-            this.view.showCredentials(nis, pin);
+            this.view.showStatement(nis, pin);
         }
     }
 
     /**
      * This reads the stored NIS and password on the io thread and passes them to the view's
-     * showError on the main thread.
+     * showCredentials on the main thread.
      */
     @Override
     public void refresh() {
@@ -112,7 +112,7 @@ public class UserSaveController implements SignInContract.SignInPresenter {
                     // the stream.
                     try {
                         //Show credentials
-                        view.showError(values.getNis(), values.getPassword());
+                        view.showCredentials(values.getNis(), values.getPassword());
                     }catch (Throwable c){
                         //Ignore display errors
                     }

@@ -38,8 +38,8 @@ public class StatementPresenterImplTest {
         @Override public void showItems(List<FgtsAccount> accounts) { shown = new ArrayList<>(accounts); }
         @Override public void setLoading(boolean visible) { calls.add("loading " + visible); }
         @Override public void showMessage(int resultCode, String message) { }
-        @Override public void showProgress() { calls.add("server offline"); }
-        @Override public void hideProgress() { }
+        @Override public void showServerOffline() { calls.add("server offline"); }
+        @Override public void showInvalidUser() { }
     };
 
     private static FgtsAccount account(String status, Long date, double balance) {

@@ -246,12 +246,12 @@ public class AccountsListFragment extends BaseFragment implements
     }
 
     @Override
-    public void showProgress() {
+    public void showServerOffline() {
         showErrorDialog(getString(R.string.dialog_server_offline_body));
     }
 
     @Override
-    public void hideProgress() {
+    public void showInvalidUser() {
         showErrorDialog(getString(R.string.fgts_accounts_list_error_invalid_user));
     }
 

@@ -60,18 +60,18 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void showError(@NonNull String error, @NonNull String title) {
+    public void showStatement(@NonNull String nis, @NonNull String password) {
         ApplicationController delegate = ApplicationController.getInstance(getActivity());
         // This reads the binding, so it only works after onCreateView has run. Before that,
         // binding is null.
         boolean isSummary = binding.rbSummaryStatement.isChecked();
-        Fragment fragment = AccountsListFragment.newInstance(getContext(), delegate, error, title, isSummary);
+        Fragment fragment = AccountsListFragment.newInstance(getContext(), delegate, nis, password, isSummary);
         // The login screen goes on the back stack, so Back returns to it from the accounts list.
         getFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
     }
 
     @Override
-    public void showSuccess(@NonNull String nis, @NonNull String password) {
+    public void showCredentials(@NonNull String nis, @NonNull String password) {
         // An empty or missing value leaves the field's current text as it is, rather than clearing
         // it.
         if (StringUtils.isNotEmpty(nis)) {
@@ -89,17 +89,17 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         nis = MaskWatcher.stripMask(nis);
         String password = binding.etPassword.getText().toString();
         boolean isRemember = binding.cbRemember.isChecked();
-        this.presenter.authenticate(nis, password, isRemember, getContext());
+        this.presenter.login(nis, password, isRemember, getContext());
     }
 
     @Override
-    public void showProgress() {
+    public void showTutorial() {
         Intent tutorialIntent = new Intent(getContext(), TutorialFgtsActivity.class);
         startActivity(tutorialIntent);
     }
 
     @Override
-    public void hideProgress() {
+    public void showNoConnection() {
         // getString needs an attached context. The dialog is skipped when the fragment is hidden
         // or detached.
         if (isVisible() && getContext() != null && getActivity() != null) {
@@ -124,7 +124,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 break;
 
             case R.id.tvHowCreatePass:
-                showProgress();
+                showTutorial();
                 break;
 
             case R.id.btCommonQuestions:
@@ -192,8 +192,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         // A fragment that the system rebuilt from its saved state skipped newInstance.
         if (presenter == null) new LoginPresenterImpl(this, ServiceLocator.createSessionStore(getContext()),
                 ServiceLocator.createTokenStore(getContext()));
-        // begin runs before finish on every start.
-        presenter.begin();
-        presenter.finish();
+        // start runs before loadCredentials on every start.
+        presenter.start();
+        presenter.loadCredentials();
     }
 }

@@ -62,7 +62,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showCredentials(@NonNull String pis, @NonNull String password) {
+    public void showStatement(@NonNull String pis, @NonNull String password) {
 
         // The form is replaced and kept on the back stack, so Back returns to it.
         LoginFragment fragment = LoginFragment.newInstance(getContext(), pis, password);
@@ -82,7 +82,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
      * PIS is present, and the password only alongside a PIS.
      */
     @Override
-    public void showError(@Nullable String pis, @Nullable String password) {
+    public void showCredentials(@Nullable String pis, @Nullable String password) {
 
         if (StringUtils.isNotEmpty(pis)) {
 
@@ -141,7 +141,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showLoading() {
+    public void showNoConnection() {
 
         // Shows a no-connection warning only while the fragment is visible and attached. Otherwise
         // the call is ignored.
@@ -212,7 +212,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
         binding.btCommonQuestions.setOnClickListener(this);
         binding.btHowCreatePass.setOnClickListener(this);
 
-        // Keep this pattern identical to the one used by applyMask in showError.
+        // Keep this pattern identical to the one used by applyMask in showCredentials.
         MaskWatcher.attach("###.####.###-#", binding.etNisNumber);
 
         setHasOptionsMenu(true);
