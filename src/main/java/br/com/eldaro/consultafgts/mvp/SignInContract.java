@@ -24,7 +24,7 @@ public interface SignInContract {
         void showNoConnection();
 
         /**
-         * Either argument may be null, so only the failing field gets an error.
+         * Fills the form with stored credentials; either argument may be null.
          */
         void showCredentials(@Nullable String login, @Nullable String password);
 
