@@ -28,21 +28,21 @@ public class CalculateListenerImpl implements CalculateContract.CalculateListene
 
         // INSS and IRRF discounts are derived from the gross salary and the number of dependents.
         SalaryCalculator calculator = new SalaryCalculator(
-                balanceData.getTotal(),
-                balanceData.getCount());
+                balanceData.getGrossSalary(),
+                balanceData.getDependents());
 
         BalanceReport report = new BalanceReport();
         // Bonus is added and deduction is subtracted after taxes. With a net salary of 3000, a
         // bonus of 500 and a deduction of 200, the total is 3300.
-        double total = calculator.netSalary() + balanceData.getCredit() - balanceData.getDebit();
+        double total = calculator.netSalary() + balanceData.getBonus() - balanceData.getDeduction();
 
         // Each figure is turned into a currency string before the view gets it.
-        report.setOwner(CurrencyFormat.formatCurrency(balanceData.getTotal()));
-        report.setBank(CurrencyFormat.formatCurrency(balanceData.getCredit()));
-        report.setAgency(CurrencyFormat.formatCurrency(balanceData.getDebit()));
-        report.setAccountNumber(CurrencyFormat.formatCurrency(calculator.inssDiscount()));
-        report.setStatus(CurrencyFormat.formatCurrency(calculator.irrfTax()));
-        report.setDate(CurrencyFormat.formatCurrency(total));
+        report.setGrossSalary(CurrencyFormat.formatCurrency(balanceData.getGrossSalary()));
+        report.setBonus(CurrencyFormat.formatCurrency(balanceData.getBonus()));
+        report.setDeduction(CurrencyFormat.formatCurrency(balanceData.getDeduction()));
+        report.setInss(CurrencyFormat.formatCurrency(calculator.inssDiscount()));
+        report.setIrrf(CurrencyFormat.formatCurrency(calculator.irrfTax()));
+        report.setTotal(CurrencyFormat.formatCurrency(total));
 
         view.showResult(report);
     }

@@ -151,33 +151,33 @@ public class FragmentCalcFinalSalaryBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String viewModelStatus = null;
-        String viewModelAccountNumber = null;
-        java.lang.String viewModelAgency = null;
-        java.lang.String viewModelDate = null;
-        java.lang.String viewModelBank = null;
-        java.lang.String viewModelOwner = null;
+        String viewModelIrrf = null;
+        String viewModelInss = null;
+        java.lang.String viewModelDeduction = null;
+        java.lang.String viewModelTotal = null;
+        java.lang.String viewModelBonus = null;
+        java.lang.String viewModelGrossSalary = null;
         BalanceReport viewModel = this.mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
 
             // With a null view model every string stays null, so the six TextViews are cleared
             // rather than keeping stale text.
             if (viewModel != null) {
-                viewModelStatus = viewModel.getStatus();
-                viewModelAccountNumber = viewModel.getAccountNumber();
-                viewModelAgency = viewModel.getAgency();
-                viewModelDate = viewModel.getDate();
-                viewModelBank = viewModel.getBank();
-                viewModelOwner = viewModel.getOwner();
+                viewModelIrrf = viewModel.getIrrf();
+                viewModelInss = viewModel.getInss();
+                viewModelDeduction = viewModel.getDeduction();
+                viewModelTotal = viewModel.getTotal();
+                viewModelBonus = viewModel.getBonus();
+                viewModelGrossSalary = viewModel.getGrossSalary();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.tvValue1, viewModelOwner);
-            TextViewBindingAdapter.setText(this.tvValue2, viewModelBank);
-            TextViewBindingAdapter.setText(this.tvValue3, viewModelAgency);
-            TextViewBindingAdapter.setText(this.tvValue4, viewModelAccountNumber);
-            TextViewBindingAdapter.setText(this.tvValue5, viewModelStatus);
-            TextViewBindingAdapter.setText(this.tvValue6, viewModelDate);
+            TextViewBindingAdapter.setText(this.tvValue1, viewModelGrossSalary);
+            TextViewBindingAdapter.setText(this.tvValue2, viewModelBonus);
+            TextViewBindingAdapter.setText(this.tvValue3, viewModelDeduction);
+            TextViewBindingAdapter.setText(this.tvValue4, viewModelInss);
+            TextViewBindingAdapter.setText(this.tvValue5, viewModelIrrf);
+            TextViewBindingAdapter.setText(this.tvValue6, viewModelTotal);
         }
     }
 

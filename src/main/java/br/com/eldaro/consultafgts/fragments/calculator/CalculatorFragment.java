@@ -48,10 +48,10 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 				             Integer.parseInt(binding.etDependentsNumber.getText().toString());
 
 		BalanceData data = new BalanceData();
-		data.setTotal(bruteSalary);
-		data.setCredit(benefits);
-		data.setDebit(discounts);
-		data.setCount(dependents);
+		data.setGrossSalary(bruteSalary);
+		data.setBonus(benefits);
+		data.setDeduction(discounts);
+		data.setDependents(dependents);
 
 		presenter.onCalculate(data);
 	}

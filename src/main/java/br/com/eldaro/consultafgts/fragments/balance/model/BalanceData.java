@@ -1,46 +1,46 @@
 package br.com.eldaro.consultafgts.fragments.balance.model;
 
 /**
- * Holder for a count and three amounts. Each setter stores its value as given.
+ * Holder for the dependents count and three amounts. Each setter stores its value as given.
  */
 public class BalanceData {
-    private int count;
-    private double credit;
-    private double debit;
-    private double total;
+    private int dependents;
+    private double bonus;
+    private double deduction;
+    private double grossSalary;
 
-    public int getCount() {
-        return this.count;
+    public int getDependents() {
+        return this.dependents;
     }
 
-    public void setCredit(double credit) {
-        this.credit = credit;
+    public void setBonus(double bonus) {
+        this.bonus = bonus;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setDependents(int dependents) {
+        this.dependents = dependents;
     }
 
-    public double getCredit() {
-        return this.credit;
+    public double getBonus() {
+        return this.bonus;
     }
 
-    public void setDebit(double debits) {
-        this.debit = debits;
+    public void setDeduction(double deduction) {
+        this.deduction = deduction;
     }
 
-    public double getDebit() {
-        return this.debit;
+    public double getDeduction() {
+        return this.deduction;
     }
 
     /**
-     * Total is stored as given; nothing in this class works it out from credit and debit.
+     * Stored as given; nothing in this class works it out from bonus and deduction.
      */
-    public void setTotal(double total) {
-        this.total = total;
+    public void setGrossSalary(double grossSalary) {
+        this.grossSalary = grossSalary;
     }
 
-    public double getTotal() {
-        return this.total;
+    public double getGrossSalary() {
+        return this.grossSalary;
     }
 }

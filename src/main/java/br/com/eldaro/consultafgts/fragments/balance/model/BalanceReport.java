@@ -1,62 +1,62 @@
 package br.com.eldaro.consultafgts.fragments.balance.model;
 
 /**
- * Plain holder for one report's fields. Every value, the date included, is kept as a String and
+ * Plain holder for one report's fields. Every value, the total included, is kept as a String and
  * stays null until its setter is called.
  */
 public class BalanceReport {
-    private String owner;
-    private String bank;
-    private String agency;
-    private String accountNumber;
-    private String status;
-    private String date;
+    private String grossSalary;
+    private String bonus;
+    private String deduction;
+    private String inss;
+    private String irrf;
+    private String total;
 
-    public String getOwner() {
-        return owner;
+    public String getGrossSalary() {
+        return grossSalary;
     }
 
-    public void setOwner(String owner) {
-        this.owner = owner;
+    public void setGrossSalary(String grossSalary) {
+        this.grossSalary = grossSalary;
     }
 
-    public String getBank() {
-        return bank;
+    public String getBonus() {
+        return bonus;
     }
 
-    public void setBank(String bank) {
-        this.bank = bank;
+    public void setBonus(String bonus) {
+        this.bonus = bonus;
     }
 
-    public String getAgency() {
-        return agency;
+    public String getDeduction() {
+        return deduction;
     }
 
-    public void setAgency(String agency) {
-        this.agency = agency;
+    public void setDeduction(String deduction) {
+        this.deduction = deduction;
     }
 
-    public String getAccountNumber() {
-        return accountNumber;
+    public String getInss() {
+        return inss;
     }
 
-    public void setAccountNumber(String accountNumber) {
-        this.accountNumber = accountNumber;
+    public void setInss(String inss) {
+        this.inss = inss;
     }
 
-    public String getStatus() {
-        return status;
+    public String getIrrf() {
+        return irrf;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setIrrf(String irrf) {
+        this.irrf = irrf;
     }
 
-    public String getDate() {
-        return date;
+    public String getTotal() {
+        return total;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setTotal(String total) {
+        this.total = total;
     }
 }
