@@ -23,16 +23,16 @@ import rx.functions.Func1;
 public class CachedFgtsRepository implements FgtsRepository {
 
     @NonNull
-    private final FgtsRepository remoteStore;
+    private final FgtsRepository localStore;
 
     @NonNull
-    private final FgtsRepository localStore;
+    private final FgtsRepository remoteStore;
 
     @NonNull
     private final UserRepository userStore;
 
     /**
-     * Static, so every instance shares it. loginRemote keys entries by username, while save keys
+     * Static, so every instance shares it. loginLocal keys entries by username, while save keys
      * them by the unmasked NIS. A login only hits an entry from save when the username equals that
      * unmasked NIS.
      */
@@ -49,17 +49,17 @@ public class CachedFgtsRepository implements FgtsRepository {
      */
     private boolean skipPersist = false;
 
-    public CachedFgtsRepository(@NonNull final FgtsRepository remoteStore,
-                                @NonNull final FgtsRepository localStore,
+    public CachedFgtsRepository(@NonNull final FgtsRepository localStore,
+                                @NonNull final FgtsRepository remoteStore,
                                 @NonNull final UserRepository userStore,
                                 @NonNull SchedulerProvider schedulerProvider) {
-        this.remoteStore = remoteStore;
         this.localStore = localStore;
+        this.remoteStore = remoteStore;
         this.userStore = userStore;
     }
 
-    private Observable<Request> loginRemote(@NonNull final String username, @NonNull final String password) {
-        return remoteStore.login(username, password)
+    private Observable<Request> loginLocal(@NonNull final String username, @NonNull final String password) {
+        return localStore.login(username, password)
                 .flatMap(new Func1<Request, Observable<Request>>() {
                     @Override
                     public Observable<Request> call(Request request) {
@@ -77,8 +77,8 @@ public class CachedFgtsRepository implements FgtsRepository {
                 });
     }
 
-    private Observable<Request> loginLocal(@NonNull final String username, @NonNull final String password) {
-        return localStore.login(username, password)
+    private Observable<Request> loginRemote(@NonNull final String username, @NonNull final String password) {
+        return remoteStore.login(username, password)
                 .flatMap(new Func1<Request, Observable<Request>>() {
                     @Override
                     public Observable<Request> call(Request request) {
@@ -110,10 +110,10 @@ public class CachedFgtsRepository implements FgtsRepository {
     @Nullable
     private Request fromCache(@NonNull final String username, @NonNull final String password) {
         if (cache != null && !cache.isEmpty()){
-            final Request cachedAlbum = cache.get(username);
+            final Request cachedRequest = cache.get(username);
             // An entry is reused only when its stored password equals the one given now.
-            if (cachedAlbum != null && password.equals(cachedAlbum.getUser().getPass())) {
-                return cachedAlbum;
+            if (cachedRequest != null && password.equals(cachedRequest.getUser().getPass())) {
+                return cachedRequest;
             }
         }
         return null;
@@ -130,13 +130,13 @@ public class CachedFgtsRepository implements FgtsRepository {
             }
         }
 
-        // After clear, only this local login is used. Both the map lookup and the remote path are
+        // After clear, only this remote login is used. Both the map lookup and the local path are
         // skipped.
-        Observable<Request> loginWebObservable = loginLocal(username, password);
+        Observable<Request> loginWebObservable = loginRemote(username, password);
 
         if (!cacheDisabled) {
             loginWebObservable = Observable.concat(
-                    loginRemote(username, password),
+                    loginLocal(username, password),
                     loginWebObservable).first();
         }
 
@@ -154,8 +154,8 @@ public class CachedFgtsRepository implements FgtsRepository {
         if(request != null) {
 
             if (!skipPersist) {
-                remoteStore.save(request);
                 localStore.save(request);
+                remoteStore.save(request);
             }
 
             // The map is updated even when skipPersist is set. getUser() must be non-null here.
