@@ -46,7 +46,7 @@ public class ApplicationController extends MultiDexApplication {
      * Set in onCreate before initOneSignal, because AppRateHandler reads it.
      */
     @NonNull
-    private AppPreferences sessionRepository;
+    private AppPreferences appPreferences;
 
     public static ApplicationController getInstance(final Activity activity) {
         // The cast holds only while this class is the app's application class.
@@ -86,7 +86,7 @@ public class ApplicationController extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        sessionRepository = ServiceLocator.createTokenStore(getApplicationContext());
+        appPreferences = ServiceLocator.createAppPreferences(getApplicationContext());
         initOneSignal();
         CryptoConfig.getInstance("YOUR_16_CHAR_KEY");
         // On API 21 and below, vector drawables are enabled for loading from resources.
@@ -95,7 +95,7 @@ public class ApplicationController extends MultiDexApplication {
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
         StatementBroadcastReceiver.scheduleAlarm(getApplicationContext());
-        final Subscription subscriptionNews = ServiceLocator.createRepository()
+        final Subscription subscriptionNews = ServiceLocator.createNewsRepository()
             .fetchNews()
             .observeOn(schedulers.mainThread())
             .subscribeOn(schedulers.io())
@@ -135,7 +135,7 @@ public class ApplicationController extends MultiDexApplication {
         public void notificationReceived(final OSNotification notification) {
             // A missing action type becomes empty and so never matches "APP_RATE".
             final String actionType = StringUtils.nullToEmpty(notification.payload.templateName);
-            if ("APP_RATE".equalsIgnoreCase(actionType) && !sessionRepository.isActive()) {
+            if ("APP_RATE".equalsIgnoreCase(actionType) && !appPreferences.isActive()) {
                 OneSignal.cancelNotification(notification.androidNotificationId);
             }
         }

@@ -33,7 +33,7 @@ public class ServiceLocator {
 
     private static DatabaseHelper database = null;
 
-    public static NewsRepository createRepository() {
+    public static NewsRepository createNewsRepository() {
         return new FirebaseNewsRepository();
     }
 
@@ -48,7 +48,7 @@ public class ServiceLocator {
                     return new CachedStatementRepository(
                         new RemoteStatementRepository(),
                         new DatabaseStatementRepository(getDatabase(context).getItemDao()),
-                        createSessionRepository(context));
+                        createUserRepository(context));
                 }
                 return null;
             } catch (final Throwable t) {
@@ -62,13 +62,13 @@ public class ServiceLocator {
         return AppSchedulers.getInstance();
     }
 
-    public static UserRepository createSessionRepository(@NonNull Context context) {
+    public static UserRepository createUserRepository(@NonNull Context context) {
         return new UserRepositoryDelegate(new UserRepositoryImpl(getDatabase(context).getUserDao()));
     }
 
     public static FgtsRepository createFgtsRepository(@NonNull Context context) {
         return new CachedFgtsRepository(
-            new LocalFgtsRepository(context), new HtmlFgtsClient(), createSessionRepository(context),
+            new LocalFgtsRepository(context), new HtmlFgtsClient(), createUserRepository(context),
             AppSchedulers.getInstance());
     }
 
@@ -76,11 +76,11 @@ public class ServiceLocator {
      * Same wiring as createFgtsRepository, but with ExtratoFgtsClient, and the cached repository
      * is told to skip persisting.
      */
-    public static FgtsRepository createFgtsRepositoryWithFlag(@NonNull Context context) {
+    public static FgtsRepository createSummaryFgtsRepository(@NonNull Context context) {
         final CachedFgtsRepository cachedFgtsRepository = new CachedFgtsRepository(
             new LocalFgtsRepository(context),
             new ExtratoFgtsClient(),
-            createSessionRepository(context),
+            createUserRepository(context),
             AppSchedulers.getInstance());
         cachedFgtsRepository.setSkipPersist(true);
         return cachedFgtsRepository;
@@ -97,15 +97,15 @@ public class ServiceLocator {
         return database;
     }
 
-    public static UserPreferences createSettings(@NonNull Context context) {
+    public static UserPreferences createUserPreferences(@NonNull Context context) {
         return new UserPreferences(context);
     }
 
-    public static FgtsPreferences createSessionStore(@NonNull Context context) {
+    public static FgtsPreferences createFgtsPreferences(@NonNull Context context) {
         return new FgtsPreferences(context);
     }
 
-    public static AppPreferences createTokenStore(@NonNull Context context) {
+    public static AppPreferences createAppPreferences(@NonNull Context context) {
         return new AppPreferences(context);
     }
 }

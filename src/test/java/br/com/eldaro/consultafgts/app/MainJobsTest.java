@@ -147,7 +147,7 @@ public class MainJobsTest {
 
     @Test
     public void historyListsStoredUsersDeletesOneAndClearsAll() throws Exception {
-        UserRepository users = ServiceLocator.createSessionRepository(app);
+        UserRepository users = ServiceLocator.createUserRepository(app);
         users.deleteAllUsers().toBlocking().first();
         users.saveUser(new User("12045678905", "x", "MARIA DA SILVA")).toBlocking().first();
         users.saveUser(new User("17012345673", "y", "JOAO SOUZA")).toBlocking().first();

@@ -67,7 +67,7 @@ public class NewStatementJobService extends JobService {
         // Fields are reassigned on every start, so an earlier run's subscriptions object is
         // replaced, not reused.
         fgtsRepository = ServiceLocator.createFgtsRepository(getApplicationContext());
-        userRepository = ServiceLocator.createSessionRepository(getApplicationContext());
+        userRepository = ServiceLocator.createUserRepository(getApplicationContext());
         scheduler = ServiceLocator.getSchedulers();
         subscriptions = new CompositeSubscription();
 

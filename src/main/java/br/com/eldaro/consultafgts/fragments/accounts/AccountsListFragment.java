@@ -53,7 +53,7 @@ public class AccountsListFragment extends BaseFragment implements
     private AccountAdapter adapter = new AccountAdapter();
 
     /**
-     * The presenter is not kept here; it hands itself in through setPresenter. The isDebug flag only
+     * The presenter is not kept here; it hands itself in through setPresenter. The isSummary flag only
      * chooses which repository factory is used, and onCreateView chooses the same way when the
      * system rebuilt the fragment without this method.
      */
@@ -61,17 +61,17 @@ public class AccountsListFragment extends BaseFragment implements
                                        @NonNull ApplicationController application,
                                        @Nullable String nis,
                                        @Nullable String password,
-                                       @Nullable boolean isDebug) {
+                                       @Nullable boolean isSummary) {
         AccountsListFragment fragment = new AccountsListFragment();
 
         FgtsRepository fgtsRepository;
-        if (isDebug) {
-            fgtsRepository = ServiceLocator.createFgtsRepositoryWithFlag(context);
+        if (isSummary) {
+            fgtsRepository = ServiceLocator.createSummaryFgtsRepository(context);
         } else {
             fgtsRepository = ServiceLocator.createFgtsRepository(context);
         }
         new StatementPresenterImpl(fragment, application.getCache(),
-                fgtsRepository, ServiceLocator.createTokenStore(context));
+                fgtsRepository, ServiceLocator.createAppPreferences(context));
         // Kept with its presenter when the activity is recreated.
         fragment.setRetainInstance(true);
 
@@ -79,7 +79,7 @@ public class AccountsListFragment extends BaseFragment implements
         Bundle bundle = new Bundle();
         bundle.putString("PARAM_NIS", nis);
         bundle.putString("PARAM_PASS", password);
-        bundle.putBoolean("PARAM_DEBUG", isDebug);
+        bundle.putBoolean("PARAM_SUMMARY", isSummary);
         fragment.setArguments(bundle);
 
         return fragment;
@@ -294,9 +294,9 @@ public class AccountsListFragment extends BaseFragment implements
         if (presenter == null) {
             // Rebuilt by the system from its saved state, without newInstance.
             new StatementPresenterImpl(this, ApplicationController.getInstance(getActivity()).getCache(),
-                    bundle.getBoolean("PARAM_DEBUG") ? ServiceLocator.createFgtsRepositoryWithFlag(getContext())
+                    bundle.getBoolean("PARAM_SUMMARY") ? ServiceLocator.createSummaryFgtsRepository(getContext())
                             : ServiceLocator.createFgtsRepository(getContext()),
-                    ServiceLocator.createTokenStore(getContext()));
+                    ServiceLocator.createAppPreferences(getContext()));
         }
 
         // The first load uses register. The refresh action uses login with the same credentials.

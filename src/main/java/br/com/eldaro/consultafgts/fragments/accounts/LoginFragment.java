@@ -47,8 +47,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     public static Fragment newInstance(Context context) {
         LoginFragment fragment = new LoginFragment();
 
-        new LoginPresenterImpl(fragment, ServiceLocator.createSessionStore(context),
-                ServiceLocator.createTokenStore(context));
+        new LoginPresenterImpl(fragment, ServiceLocator.createFgtsPreferences(context),
+                ServiceLocator.createAppPreferences(context));
         // Kept with its presenter when the activity is recreated.
         fragment.setRetainInstance(true);
         return fragment;
@@ -190,8 +190,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         super.onStart();
         setTitle(R.string.application_name);
         // A fragment that the system rebuilt from its saved state skipped newInstance.
-        if (presenter == null) new LoginPresenterImpl(this, ServiceLocator.createSessionStore(getContext()),
-                ServiceLocator.createTokenStore(getContext()));
+        if (presenter == null) new LoginPresenterImpl(this, ServiceLocator.createFgtsPreferences(getContext()),
+                ServiceLocator.createAppPreferences(getContext()));
         // start runs before loadCredentials on every start.
         presenter.start();
         presenter.loadCredentials();

@@ -49,7 +49,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
 
         // presenter is only assigned through setPresenter; onCreate makes the same one for a
         // fragment that the system rebuilt without this factory.
-        new UserSaveController(fragment, ServiceLocator.createSettings(context));
+        new UserSaveController(fragment, ServiceLocator.createUserPreferences(context));
         // Kept with its presenter when the activity is recreated.
         fragment.setRetainInstance(true);
 
@@ -199,7 +199,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
         super.onCreate(savedInstanceState);
 
         // A fragment that the system rebuilt from its saved state skipped newInstance.
-        if (presenter == null) new UserSaveController(this, ServiceLocator.createSettings(getContext()));
+        if (presenter == null) new UserSaveController(this, ServiceLocator.createUserPreferences(getContext()));
     }
 
     @Override

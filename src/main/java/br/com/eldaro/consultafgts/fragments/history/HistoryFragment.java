@@ -40,7 +40,7 @@ public class HistoryFragment extends ListFragment implements UsersContract.Users
      */
     public static Fragment newInstance(@NonNull Context context) {
         HistoryFragment fragment = new HistoryFragment();
-        new UserListPresenterImpl(fragment, ServiceLocator.createSessionRepository(context));
+        new UserListPresenterImpl(fragment, ServiceLocator.createUserRepository(context));
         // Kept with its presenter when the activity is recreated.
         fragment.setRetainInstance(true);
         return fragment;
@@ -63,7 +63,7 @@ public class HistoryFragment extends ListFragment implements UsersContract.Users
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A fragment that the system rebuilt from its saved state skipped newInstance.
-        if (presenter == null) new UserListPresenterImpl(this, ServiceLocator.createSessionRepository(getContext()));
+        if (presenter == null) new UserListPresenterImpl(this, ServiceLocator.createUserRepository(getContext()));
         setHasOptionsMenu(true);
         adapter = new ArrayAdapter<User>(getContext(), android.R.layout.simple_list_item_2, android.R.id.text1) {
             @NonNull

@@ -45,7 +45,7 @@ public class NewsListFragment extends BaseFragment implements NewsContract.NewsV
     public static Fragment newInstance() {
 
         NewsListFragment fragment = new NewsListFragment();
-        new NewsPresenterImpl(fragment, ServiceLocator.createRepository());
+        new NewsPresenterImpl(fragment, ServiceLocator.createNewsRepository());
         // Kept with its presenter when the activity is recreated.
         fragment.setRetainInstance(true);
 
@@ -85,7 +85,7 @@ public class NewsListFragment extends BaseFragment implements NewsContract.NewsV
 
         // This runs after onCreateView has attached the adapter, so items reported through
         // showNews land in a list that is already wired up.
-        if (presenter == null) new NewsPresenterImpl(this, ServiceLocator.createRepository());
+        if (presenter == null) new NewsPresenterImpl(this, ServiceLocator.createNewsRepository());
         presenter.refresh();
     }
 

@@ -46,7 +46,7 @@ public class StatementSyncTest {
     public void setUp() throws Exception {
         caixa = Harness.standInsUp();
         app = RuntimeEnvironment.getApplication();
-        users = ServiceLocator.createSessionRepository(app);
+        users = ServiceLocator.createUserRepository(app);
         users.deleteAllUsers().subscribe();
     }
 
