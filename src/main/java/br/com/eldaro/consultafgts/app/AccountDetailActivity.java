@@ -73,8 +73,8 @@ public class AccountDetailActivity extends AppCompatActivity {
         // to 3 when the third tab is added.
         viewPager.setOffscreenPageLimit(2);
         if (account.getReferences() != null && !account.getReferences().isEmpty()) {
-            final Fragment referenceXsiFragment = BankListFragment.newInstance(account);
-            adapter.addFragment(referenceXsiFragment, getString(R.string.fgts_account_main_pendencies));
+            final Fragment pendenciesFragment = BankListFragment.newInstance(account);
+            adapter.addFragment(pendenciesFragment, getString(R.string.fgts_account_main_pendencies));
             viewPager.setOffscreenPageLimit(3);
         }
         viewPager.setAdapter(adapter);

@@ -18,6 +18,6 @@ public interface DetailContract {
      * The presenter is handed in through setPresenter.
      */
     interface DetailView extends ResultCallback<DetailPresenter> {
-        void showDetail(@NonNull FgtsAccount account, String transactionType);
+        void showDetail(@NonNull FgtsAccount account, String ownerName);
     }
 }

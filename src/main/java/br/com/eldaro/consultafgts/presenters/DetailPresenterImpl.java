@@ -18,15 +18,15 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
     private final FgtsAccount account;
 
     @NonNull
-    private final String detail;
+    private final String ownerName;
 
     /**
-     * The detail string is passed on to the view as the transaction type.
+     * The owner's name is passed on to the view with the account.
      */
-    public DetailPresenterImpl(@NonNull DetailContract.DetailView view, @NonNull FgtsAccount account, @NonNull String detail) {
+    public DetailPresenterImpl(@NonNull DetailContract.DetailView view, @NonNull FgtsAccount account, @NonNull String ownerName) {
         this.view = view;
         this.account = account;
-        this.detail = detail;
+        this.ownerName = ownerName;
     }
 
     @Override
@@ -39,8 +39,8 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
 
     @Override
     public void onOpen() {
-        // Shows the same stored account and detail on every call.
-        view.showDetail(this.account, this.detail);
+        // Shows the same stored account and owner's name on every call.
+        view.showDetail(this.account, this.ownerName);
     }
 
 }

@@ -18,16 +18,16 @@ import br.com.eldaro.consultafgts.presenters.DetailPresenterImpl;
 
 /**
  * Shows one account's details along with the owner name. The presenter is made in newInstance and
- * gets the account and account number there, or in onCreateView from the account screen.
+ * gets the account and its owner's name there, or in onCreateView from the account screen.
  */
 public class PaymentDetailFragment extends Fragment
         implements DetailContract.DetailView {
     private FragmentFgtsAccountDetailsBinding binding;
     private DetailContract.DetailPresenter presenter;
 
-    public static Fragment newInstance(FgtsAccount selected, String accountNumber) {
+    public static Fragment newInstance(FgtsAccount selected, String ownerName) {
         PaymentDetailFragment fragment = new PaymentDetailFragment();
-        fragment.setPresenter(new DetailPresenterImpl(fragment, selected, accountNumber));
+        fragment.setPresenter(new DetailPresenterImpl(fragment, selected, ownerName));
         // Kept with its presenter when the activity is recreated.
         fragment.setRetainInstance(true);
         return fragment;
