@@ -109,7 +109,7 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
             indicator = new DotIndicator();
         }
 
-        FrameLayout indicatorContainer =(FrameLayout) findViewById(R.id.indicator_container);
+        FrameLayout indicatorContainer = findViewById(R.id.indicator_container);
         indicatorContainer.removeAllViews();
         indicatorContainer.addView(indicator.createView(this));
         indicator.setCount(adapter.getCount());
@@ -193,10 +193,10 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
 
         setContentView(R.layout.activity_slide);
 
-        pager = (ViewPager) findViewById(R.id.view_pager);
-        skipButton = (ImageButton) findViewById(R.id.btn_skip);
-        nextButton = (ImageButton) findViewById(R.id.btn_next);
-        doneButton = (ImageButton) findViewById(R.id.btn_done);
+        pager = findViewById(R.id.view_pager);
+        skipButton = findViewById(R.id.btn_skip);
+        nextButton = findViewById(R.id.btn_next);
+        doneButton = findViewById(R.id.btn_done);
 
         adapter = new SlidesAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);

@@ -96,10 +96,10 @@ public class AppAdapter extends RecyclerView.Adapter implements View.OnClickList
         public AppViewHolder(View view) {
             super(view);
 
-            this.titleView = (TextView) view.findViewById(R2.id.store_app_title);
-            this.descriptionView = (TextView) view.findViewById(R2.id.store_app_description);
-            this.iconView = (ImageView) view.findViewById(R2.id.store_app_icon);
-            this.installButton = (Button) view.findViewById(R2.id.store_app_install);
+            this.titleView = view.findViewById(R2.id.store_app_title);
+            this.descriptionView = view.findViewById(R2.id.store_app_description);
+            this.iconView = view.findViewById(R2.id.store_app_icon);
+            this.installButton = view.findViewById(R2.id.store_app_install);
         }
 
     }

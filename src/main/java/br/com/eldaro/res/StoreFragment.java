@@ -211,8 +211,8 @@ public class StoreFragment extends Fragment implements AppAdapter.OnItemClickLis
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R2.layout.fragment_store, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
-        progressBar = (ProgressBar) view.findViewById(R2.id.progressBar);
+        recyclerView = view.findViewById(android.R.id.list);
+        progressBar = view.findViewById(R2.id.progressBar);
 
         // A new adapter per view keeps setItems, which appends, from duplicating rows when the
         // view is recreated.

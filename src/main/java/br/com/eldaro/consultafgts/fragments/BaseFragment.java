@@ -78,7 +78,7 @@ public class BaseFragment extends Fragment {
 
 	protected void setNavigationIcon(@DrawableRes int icon){
 		// Requires an attached activity. A layout without the toolbar is skipped.
-		Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.app_toolbar);
+		Toolbar toolbar = getActivity().findViewById(R.id.app_toolbar);
 		if (toolbar != null) {
 			toolbar.setNavigationIcon(icon);
 		}

@@ -98,14 +98,14 @@ public class FragmentCalcFinalSalaryBinding extends ViewDataBinding {
     }
 
     public static FragmentCalcFinalSalaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentCalcFinalSalaryBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_calc_final_salary, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_calc_final_salary, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentCalcFinalSalaryBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root inflated from this layout carries this tag. Any other view throws here
         // instead of being mapped as the wrong tree.
         if (!"layout/fragment_calc_final_salary_0".equals(view.getTag())) {
-            throw new RuntimeException((new StringBuilder()).append("view tag isn\'t correct on view:").append(view.getTag()).toString());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new FragmentCalcFinalSalaryBinding(bindingComponent, view);
         }

@@ -56,12 +56,12 @@ public class FragmentCalendarBinding extends ViewDataBinding {
     }
 
     public static FragmentCalendarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentCalendarBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_calendar, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_calendar, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentCalendarBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/fragment_calendar_0".equals(view.getTag())) {
-            throw new RuntimeException((new StringBuilder()).append("view tag isn\'t correct on view:").append(view.getTag()).toString());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new FragmentCalendarBinding(bindingComponent, view);
         }

@@ -97,12 +97,12 @@ public class FragmentFgtsAccountDetailsBinding extends ViewDataBinding {
     }
 
     public static FragmentFgtsAccountDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentFgtsAccountDetailsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_fgts_account_details, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_fgts_account_details, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentFgtsAccountDetailsBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/fragment_fgts_account_details_0".equals(view.getTag())) {
-            throw new RuntimeException((new StringBuilder()).append("view tag isn\'t correct on view:").append(view.getTag()).toString());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new FragmentFgtsAccountDetailsBinding(bindingComponent, view);
         }

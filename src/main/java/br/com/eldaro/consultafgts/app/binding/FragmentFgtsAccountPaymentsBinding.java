@@ -55,7 +55,7 @@ public class FragmentFgtsAccountPaymentsBinding extends ViewDataBinding {
     }
 
     public static FragmentFgtsAccountPaymentsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentFgtsAccountPaymentsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_fgts_account_payments, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_fgts_account_payments, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentFgtsAccountPaymentsBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -40,7 +40,7 @@ public class FragmentFgtsAccountPendenciesBinding extends ViewDataBinding {
     }
 
     public static FragmentFgtsAccountPendenciesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentFgtsAccountPendenciesBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_fgts_account_pendencies, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_fgts_account_pendencies, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentFgtsAccountPendenciesBinding bind(View view, DataBindingComponent bindingComponent) {

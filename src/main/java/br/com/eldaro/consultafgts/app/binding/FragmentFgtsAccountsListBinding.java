@@ -57,7 +57,7 @@ public class FragmentFgtsAccountsListBinding extends ViewDataBinding {
     }
 
     public static FragmentFgtsAccountsListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentFgtsAccountsListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_fgts_accounts_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_fgts_accounts_list, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentFgtsAccountsListBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -74,7 +74,7 @@ public class FragmentFgtsLoginBinding extends ViewDataBinding  {
     }
 
     public static FragmentFgtsLoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentFgtsLoginBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_fgts_login, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_fgts_login, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentFgtsLoginBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -64,7 +64,7 @@ public class FragmentPisCheckBalanceBinding extends ViewDataBinding  {
     }
 
     public static FragmentPisCheckBalanceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentPisCheckBalanceBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pis_check_balance, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_pis_check_balance, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentPisCheckBalanceBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -58,7 +58,7 @@ public class FragmentPisCheckBalanceDetailsBinding extends ViewDataBinding  {
     }
 
     public static FragmentPisCheckBalanceDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentPisCheckBalanceDetailsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pis_check_balance_details, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_pis_check_balance_details, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentPisCheckBalanceDetailsBinding bind(View view, DataBindingComponent bindingComponent) {

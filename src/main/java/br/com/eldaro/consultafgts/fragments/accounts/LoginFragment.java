@@ -103,7 +103,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         // getString needs an attached context. The dialog is skipped when the fragment is hidden
         // or detached.
         if (isVisible() && getContext() != null && getActivity() != null) {
-            showMessage(getString(R.string.dialog_no_conection).toString(), getText(R.string.dialog_no_conection_body).toString());
+            showMessage(getString(R.string.dialog_no_conection), getText(R.string.dialog_no_conection_body).toString());
         }
     }
 

@@ -9,7 +9,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -149,7 +148,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
 
             SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
 
-            dialog.setTitleText(getString(R.string.dialog_no_conection).toString());
+            dialog.setTitleText(getString(R.string.dialog_no_conection));
             dialog.setContentText(getText(R.string.dialog_no_conection_body).toString());
 
             dialog.show();
@@ -223,7 +222,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
 
-        ((AppCompatActivity) getActivity()).setTitle(R.string.application_name);
+        getActivity().setTitle(R.string.application_name);
 
         presenter.stop();
 

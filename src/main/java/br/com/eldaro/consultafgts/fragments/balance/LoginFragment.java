@@ -127,7 +127,7 @@ public class LoginFragment extends BaseFragment implements AccountContract.Accou
 
         // The toolbar belongs to the host activity. Without it, neither the back icon nor the
         // options menu is set up.
-        final Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.app_toolbar);
+        final Toolbar toolbar = getActivity().findViewById(R.id.app_toolbar);
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
             setHasOptionsMenu(true);

@@ -97,7 +97,7 @@ public class NewsListFragment extends BaseFragment implements NewsContract.NewsV
         RecyclerItemClickListener touchListener = new RecyclerItemClickListener(getContext(), this, null);
         touchListener.setMaxTapDistance(50);
 
-        recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
+        recyclerView = view.findViewById(android.R.id.list);
         recyclerView.addOnItemTouchListener(touchListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // A new view gets a new adapter, which the refresh in onActivityCreated fills.

@@ -48,7 +48,7 @@ public class QuestionsFragment extends ListFragment implements Callback {
             public View getView(int position, View convertView, @NonNull ViewGroup parent) {
                 final View row = super.getView(position, convertView, parent);
                 final String[] item = getItem(position);
-                final TextView title = (TextView) row.findViewById(android.R.id.text1);
+                final TextView title = row.findViewById(android.R.id.text1);
                 title.setText(item[0]);
                 title.setTypeface(null, item[1] == null ? Typeface.BOLD : Typeface.NORMAL);
                 ((TextView) row.findViewById(android.R.id.text2)).setText(item[1]);

@@ -66,7 +66,7 @@ public class PendencyAdapter extends RecyclerView.Adapter<PendencyAdapter.Penden
 
             // Both layouts must contain a TextView with android.R.id.text1, or getTextView returns
             // null.
-            this.text = (TextView) itemView.findViewById(android.R.id.text1);
+            this.text = itemView.findViewById(android.R.id.text1);
         }
 
         public TextView getTextView() {

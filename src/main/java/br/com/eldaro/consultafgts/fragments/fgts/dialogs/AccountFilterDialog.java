@@ -78,8 +78,8 @@ public class AccountFilterDialog extends DialogFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_accounts_filter, null, false);
-        this.filterGroup = (RadioGroup) view.findViewById(R.id.rgAccountFilter);
-        this.sortGroup = (RadioGroup) view.findViewById(R.id.rgAccountSort);
+        this.filterGroup = view.findViewById(R.id.rgAccountFilter);
+        this.sortGroup = view.findViewById(R.id.rgAccountSort);
 
         // This restores the last applied filter and sort each time the view is created.
         filterGroup.check(selectedFilter);

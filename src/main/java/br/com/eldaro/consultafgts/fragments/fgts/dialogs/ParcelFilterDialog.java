@@ -80,8 +80,8 @@ public class ParcelFilterDialog extends DialogFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_parcels_filter, null, false);
-        this.filterGroup = (RadioGroup) view.findViewById(R.id.rgPaymentsFilter);
-        this.sortGroup = (RadioGroup) view.findViewById(R.id.rgPaymentsSort);
+        this.filterGroup = view.findViewById(R.id.rgPaymentsFilter);
+        this.sortGroup = view.findViewById(R.id.rgPaymentsSort);
 
         // This re-checks the last applied choices whenever the view is rebuilt.
         filterGroup.check(selectedFilter);

@@ -32,7 +32,7 @@ public class DatabaseStatementRepository implements StatementRepository {
             public void call(Subscriber<? super Response<PisBalance>> subscriber) {
                 // When nothing is stored, nothing is emitted and subscriber.onCompleted() still runs.
                 try {
-                    PisBalance value = (PisBalance) statementDao.findById(nis);
+                    PisBalance value = statementDao.findById(nis);
                     if (value != null) {
                         // The User carries the password passed in, not one read from storage.
                         User user = new User.UserBuilder().withName(value.getName()).withNis(nis).withPass(password).build();
