@@ -22,8 +22,8 @@ public class FullScreenFragment extends Fragment implements Runnable{
     private Handler handler = new Handler();
 
     public static boolean supportsImmersive(){
-        // API 19 is KitKat, the first level with SYSTEM_UI_FLAG_IMMERSIVE_STICKY.
-        return (Build.VERSION.SDK_INT >= 19);
+        // KitKat is the first level with SYSTEM_UI_FLAG_IMMERSIVE_STICKY.
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT);
     }
 
 
@@ -75,8 +75,8 @@ public class FullScreenFragment extends Fragment implements Runnable{
     public void clearImmersiveFlags(Activity activity) {
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
-            // 0 clears every flag set in applyImmersiveFlags, bringing the system bars back.
-            activity.getWindow().getDecorView().setSystemUiVisibility(0);
+            // Clears every flag set in applyImmersiveFlags, bringing the system bars back.
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         } else {
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         }

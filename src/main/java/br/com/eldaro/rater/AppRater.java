@@ -90,7 +90,7 @@ public class AppRater {
     public boolean maybeShowRateDialog(final Context context) {
         // Mode 0 is MODE_PRIVATE; the apprater file holds the launch counter, the first-launch
         // time and the dontshowagain flag.
-        final SharedPreferences preferences = context.getSharedPreferences("apprater", 0);
+        final SharedPreferences preferences = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
         if (preferences.getBoolean("dontshowagain", false)) {
             return false;

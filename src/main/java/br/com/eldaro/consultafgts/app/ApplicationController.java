@@ -90,7 +90,7 @@ public class ApplicationController extends MultiDexApplication {
         initOneSignal();
         CryptoConfig.getInstance("YOUR_16_CHAR_KEY");
         // On API 21 and below, vector drawables are enabled for loading from resources.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             // Enables Vector Drawables
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }

@@ -75,7 +75,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
           View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
           // -1 is RecyclerView.NO_POSITION, meaning the view has no adapter position, for example
           // while it is being removed.
-          if (recyclerView.getChildAdapterPosition(child) != -1) {
+          if (recyclerView.getChildAdapterPosition(child) != RecyclerView.NO_POSITION) {
             longClickListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
           }
         }
@@ -90,7 +90,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
           if (ViewCompat.hasOnClickListeners(childView)) {
             childView.performClick();
             return true;
-          } else if (clickListener != null && recyclerView.getChildAdapterPosition(childView) != -1) {
+          } else if (clickListener != null && recyclerView.getChildAdapterPosition(childView) != RecyclerView.NO_POSITION) {
             clickListener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
             return true;
           }

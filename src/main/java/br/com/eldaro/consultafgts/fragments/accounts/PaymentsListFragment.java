@@ -93,7 +93,7 @@ public class PaymentsListFragment extends Fragment implements ListContract.ListV
         binding.paymentsList.setNestedScrollingEnabled(false);
         binding.paymentsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.paymentsList.setAdapter(adapter);
-        binding.paymentsList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        binding.paymentsList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         // Runs after the adapter is attached, because the presenter answers through showList,
         // which fills that adapter.
         presenter.load();

@@ -103,7 +103,7 @@ public class NewsListFragment extends BaseFragment implements NewsContract.NewsV
         // A new view gets a new adapter, which the refresh in onActivityCreated fills.
         adapter = new NewsAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         setHasOptionsMenu(true);
 
         return view;
