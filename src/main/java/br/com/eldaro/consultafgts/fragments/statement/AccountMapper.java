@@ -26,22 +26,22 @@ public class AccountMapper {
 
         FgtsAccount acc = new FgtsAccount();
         acc.setNumber(nextNumber++);
-        acc.setAmountText(response.getCode());
+        acc.setAmountText(response.getCompany());
 
         applyStatus(acc, response);
         applyRequestDate(acc, response);
         applyBalance(acc, response);
 
-        acc.setCode(response.getCity());
-        acc.setBankName(response.getDescription());
-        acc.setAccount(response.getDate());
-        acc.setEmployer(response.getAgency());
-        acc.setCnpj(response.getAccount());
-        acc.setSituation(response.getAmount());
-        acc.setAddress(response.getBalance());
-        acc.setCity(response.getStatus());
-        acc.setPhone(response.getBranch());
-        acc.setEmail(response.getName());
+        acc.setCode(response.getLastUpdate());
+        acc.setBankName(response.getInscription());
+        acc.setAccount(response.getCtps());
+        acc.setEmployer(response.getAccountType());
+        acc.setCnpj(response.getAccountLocation());
+        acc.setSituation(response.getInstituteCode());
+        acc.setAddress(response.getCategory());
+        acc.setCity(response.getFgtsAccount());
+        acc.setPhone(response.getTax());
+        acc.setEmail(response.getTerminationValue());
 
         // Transactions, references and total are set only when items are non-empty; otherwise they
         // stay null.
@@ -70,7 +70,7 @@ public class AccountMapper {
     protected static void applyStatus(FgtsAccount acc, ConsultaResponse response) {
         // Only "A", in any case, marks the account active. Any other value, including null, gives
         // inactive.
-        if ("A".equalsIgnoreCase(response.getOperation())) {
+        if ("A".equalsIgnoreCase(response.getAccountSituation())) {
             acc.setStatusText("Ativa");
             acc.setActive(true);
         } else {
@@ -81,17 +81,17 @@ public class AccountMapper {
 
     protected static void applyRequestDate(FgtsAccount acc, ConsultaResponse response) {
         // When the request date is null, agency and date are left null.
-        if (response.getRequestDate() != null) {
-            acc.setAgency(response.getRequestDate());
-            acc.setDate(Formats.DateFormats.parseDate(response.getRequestDate()));
+        if (response.getAdmissionDate() != null) {
+            acc.setAgency(response.getAdmissionDate());
+            acc.setDate(Formats.DateFormats.parseDate(response.getAdmissionDate()));
         }
     }
 
     protected static void applyBalance(FgtsAccount acc, ConsultaResponse response) {
         // When the value is null, name and balance keep their defaults (null and 0.0).
-        if (response.getZipCode() != null) {
-            acc.setName(response.getZipCode());
-            acc.setBalance(Formats.CurrencyFormat.parseCurrency(response.getZipCode()));
+        if (response.getBalance() != null) {
+            acc.setName(response.getBalance());
+            acc.setBalance(Formats.CurrencyFormat.parseCurrency(response.getBalance()));
         }
     }
 }

@@ -30,11 +30,11 @@ public class DepositMapper {
         for (ConsultaResponse rc : response.getResults()) {
             // Results that are null or have an empty code are left out of both the account list
             // and the total.
-            if (rc != null && StringUtils.isNotEmpty(rc.getCode())) {
+            if (rc != null && StringUtils.isNotEmpty(rc.getCompany())) {
                 accounts.add(AccountMapper.map(rc));
                 // Sums the same field AccountMapper parses into balance. For example, 100.50 and
                 // 20.00 give 120.50.
-                total += Formats.CurrencyFormat.parseCurrency(rc.getZipCode());
+                total += Formats.CurrencyFormat.parseCurrency(rc.getBalance());
             }
         }
 

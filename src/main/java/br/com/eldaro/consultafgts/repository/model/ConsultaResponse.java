@@ -9,36 +9,36 @@ public class ConsultaResponse {
 
   /**
    * Every value is kept as text exactly as set. No parsing or validation happens here, so
-   * formatting amount or balance is up to the caller.
+   * formatting the balance or a date is up to the caller.
    */
-  private String date;
-  private String agency;
-  private String account;
-  private String operation;
-  private String amount;
+  private String ctps;
+  private String accountType;
+  private String accountLocation;
+  private String accountSituation;
+  private String instituteCode;
+  private String category;
+  private String fgtsAccount;
+  private String movimentationCode;
+  private String admissionDate;
+  private String optionDate;
+  private String tax;
+  private String company;
+  private String terminationValue;
+  private String lastUpdate;
   private String balance;
-  private String status;
-  private String protocol;
-  private String requestDate;
-  private String responseDate;
-  private String branch;
-  private String code;
-  private String name;
-  private String city;
-  private String zipCode;
-  private String description;
+  private String inscription;
 
   /**
    * Stays null until setItems is called, so callers must handle a null list.
    */
   private List<Transaction> items;
 
-  public String getCode() {
-    return code;
+  public String getCompany() {
+    return company;
   }
 
-  public void setCode(String code) {
-    this.code = code;
+  public void setCompany(String company) {
+    this.company = company;
   }
 
   /**
@@ -49,52 +49,108 @@ public class ConsultaResponse {
     this.items = items;
   }
 
-  public String getDescription() {
-    return description;
+  public String getInscription() {
+    return inscription;
   }
 
-  public void setDescription(String description) {
-    this.description = description;
+  public void setInscription(String inscription) {
+    this.inscription = inscription;
   }
 
-  public String getDate() {
-    return date;
+  public String getCtps() {
+    return ctps;
   }
 
-  public void setDate(String date) {
-    this.date = date;
+  public void setCtps(String ctps) {
+    this.ctps = ctps;
   }
 
-  public String getAgency() {
-    return agency;
+  public String getAccountType() {
+    return accountType;
   }
 
-  public void setAgency(String agency) {
-    this.agency = agency;
+  public void setAccountType(String accountType) {
+    this.accountType = accountType;
   }
 
-  public String getAccount() {
-    return account;
+  public String getAccountLocation() {
+    return accountLocation;
   }
 
-  public void setAccount(String account) {
-    this.account = account;
+  public void setAccountLocation(String accountLocation) {
+    this.accountLocation = accountLocation;
   }
 
-  public String getOperation() {
-    return operation;
+  public String getAccountSituation() {
+    return accountSituation;
   }
 
-  public void setOperation(String operation) {
-    this.operation = operation;
+  public void setAccountSituation(String accountSituation) {
+    this.accountSituation = accountSituation;
   }
 
-  public String getAmount() {
-    return amount;
+  public String getInstituteCode() {
+    return instituteCode;
   }
 
-  public void setAmount(String amount) {
-    this.amount = amount;
+  public void setInstituteCode(String instituteCode) {
+    this.instituteCode = instituteCode;
+  }
+
+  public String getCategory() {
+    return category;
+  }
+
+  public void setCategory(String category) {
+    this.category = category;
+  }
+
+  public String getFgtsAccount() {
+    return fgtsAccount;
+  }
+
+  public void setFgtsAccount(String fgtsAccount) {
+    this.fgtsAccount = fgtsAccount;
+  }
+
+  public String getMovimentationCode() {
+    return movimentationCode;
+  }
+
+  public void setMovimentationCode(String movimentationCode) {
+    this.movimentationCode = movimentationCode;
+  }
+
+  public String getAdmissionDate() {
+    return admissionDate;
+  }
+
+  public void setAdmissionDate(String admissionDate) {
+    this.admissionDate = admissionDate;
+  }
+
+  public String getOptionDate() {
+    return optionDate;
+  }
+
+  public void setOptionDate(String optionDate) {
+    this.optionDate = optionDate;
+  }
+
+  public String getTax() {
+    return tax;
+  }
+
+  public void setTax(String tax) {
+    this.tax = tax;
+  }
+
+  public String getTerminationValue() {
+    return terminationValue;
+  }
+
+  public void setTerminationValue(String terminationValue) {
+    this.terminationValue = terminationValue;
   }
 
   public String getBalance() {
@@ -105,68 +161,12 @@ public class ConsultaResponse {
     this.balance = balance;
   }
 
-  public String getStatus() {
-    return status;
+  public String getLastUpdate() {
+    return lastUpdate;
   }
 
-  public void setStatus(String status) {
-    this.status = status;
-  }
-
-  public String getProtocol() {
-    return protocol;
-  }
-
-  public void setProtocol(String protocol) {
-    this.protocol = protocol;
-  }
-
-  public String getRequestDate() {
-    return requestDate;
-  }
-
-  public void setRequestDate(String requestDate) {
-    this.requestDate = requestDate;
-  }
-
-  public String getResponseDate() {
-    return responseDate;
-  }
-
-  public void setResponseDate(String responseDate) {
-    this.responseDate = responseDate;
-  }
-
-  public String getBranch() {
-    return branch;
-  }
-
-  public void setBranch(String branch) {
-    this.branch = branch;
-  }
-
-  public String getName() {
-    return name;
-  }
-
-  public void setName(String name) {
-    this.name = name;
-  }
-
-  public String getZipCode() {
-    return zipCode;
-  }
-
-  public void setZipCode(String zipCode) {
-    this.zipCode = zipCode;
-  }
-
-  public String getCity() {
-    return city;
-  }
-
-  public void setCity(String city) {
-    this.city = city;
+  public void setLastUpdate(String lastUpdate) {
+    this.lastUpdate = lastUpdate;
   }
 
   public List<Transaction> getItems() {

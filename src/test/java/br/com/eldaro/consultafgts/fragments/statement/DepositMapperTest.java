@@ -31,12 +31,12 @@ public class DepositMapperTest {
 
     private static ConsultaResponse account(String company, String situation, String admission, String balance) {
         ConsultaResponse account = new ConsultaResponse();
-        account.setCode(company);
-        account.setOperation(situation);
-        account.setRequestDate(admission);
-        account.setZipCode(balance);
-        account.setCity("10/06/2024");
-        account.setAgency("OPTANTE");
+        account.setCompany(company);
+        account.setAccountSituation(situation);
+        account.setAdmissionDate(admission);
+        account.setBalance(balance);
+        account.setLastUpdate("10/06/2024");
+        account.setAccountType("OPTANTE");
         return account;
     }
 

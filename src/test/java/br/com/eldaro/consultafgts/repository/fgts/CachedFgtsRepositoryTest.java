@@ -43,8 +43,8 @@ public class CachedFgtsRepositoryTest {
                     Request request = new Request();
                     request.setUser(new User(username.substring(0, 3) + "." + username.substring(3), null, "SITE " + username));
                     ConsultaResponse account = new ConsultaResponse();
-                    account.setCode("EMPRESA");
-                    account.setZipCode("R$ 10,00");
+                    account.setCompany("EMPRESA");
+                    account.setBalance("R$ 10,00");
                     request.setResults(Collections.singletonList(account));
                     return Observable.just(request);
                 }
@@ -77,7 +77,7 @@ public class CachedFgtsRepositoryTest {
         assertEquals("SITE 90000000001", fromSite.getUser().getName());
         assertEquals("senha", fromSite.getUser().getPass());
         assertEquals("90000000001", savedUsers.get(0).getNis());
-        assertEquals("EMPRESA", db.login("90000000001", "senha").toBlocking().single().getResults().get(0).getCode());
+        assertEquals("EMPRESA", db.login("90000000001", "senha").toBlocking().single().getResults().get(0).getCompany());
         // FGTS.db keeps no plain password and opens for no other one.
         assertFalse("senha".equals(new FgtsDatabaseHelper(RuntimeEnvironment.getApplication())
                 .getUserDao().findById("90000000001").getPass()));

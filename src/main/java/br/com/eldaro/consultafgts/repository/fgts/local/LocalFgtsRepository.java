@@ -53,22 +53,22 @@ public class LocalFgtsRepository implements FgtsRepository {
                             final List<ConsultaResponse> results = new ArrayList<>();
                             for (final AccountDb account : fgtsUser.getAccounts()) {
                                 final ConsultaResponse result = new ConsultaResponse();
-                                result.setCode(account.getName());
-                                result.setDescription(account.getInscription());
-                                result.setDate(account.getCtps());
-                                result.setAgency(account.getAccountType());
-                                result.setAccount(account.getAccountLocation());
-                                result.setOperation(account.getAccountSituation());
-                                result.setAmount(account.getInstituteCode());
-                                result.setBalance(account.getCategory());
-                                result.setStatus(account.getFgtsAccount());
-                                result.setProtocol(account.getMovimentationCode());
-                                result.setRequestDate(account.getAdmissionDate());
-                                result.setResponseDate(account.getOptionDate());
-                                result.setBranch(account.getTax());
-                                result.setName(account.getTerminationValue());
-                                result.setCity(account.getLastUpdate());
-                                result.setZipCode(account.getTotal());
+                                result.setCompany(account.getName());
+                                result.setInscription(account.getInscription());
+                                result.setCtps(account.getCtps());
+                                result.setAccountType(account.getAccountType());
+                                result.setAccountLocation(account.getAccountLocation());
+                                result.setAccountSituation(account.getAccountSituation());
+                                result.setInstituteCode(account.getInstituteCode());
+                                result.setCategory(account.getCategory());
+                                result.setFgtsAccount(account.getFgtsAccount());
+                                result.setMovimentationCode(account.getMovimentationCode());
+                                result.setAdmissionDate(account.getAdmissionDate());
+                                result.setOptionDate(account.getOptionDate());
+                                result.setTax(account.getTax());
+                                result.setTerminationValue(account.getTerminationValue());
+                                result.setLastUpdate(account.getLastUpdate());
+                                result.setBalance(account.getTotal());
                                 if (account.getParcels() != null) {
                                     final List<Transaction> items = new ArrayList<>();
                                     for (StatementParcelDb parcel : account.getParcels()) {
@@ -120,22 +120,22 @@ public class LocalFgtsRepository implements FgtsRepository {
             for (ConsultaResponse result : request.getResults()) {
                 final AccountDb account = new AccountDb();
                 account.setUser(user);
-                account.setName(result.getCode());
-                account.setInscription(result.getDescription());
-                account.setCtps(result.getDate());
-                account.setAccountType(result.getAgency());
-                account.setAccountLocation(result.getAccount());
-                account.setAccountSituation(result.getOperation());
-                account.setInstituteCode(result.getAmount());
-                account.setCategory(result.getBalance());
-                account.setFgtsAccount(result.getStatus());
-                account.setMovimentationCode(result.getProtocol());
-                account.setAdmissionDate(result.getRequestDate());
-                account.setOptionDate(result.getResponseDate());
-                account.setTax(result.getBranch());
-                account.setTerminationValue(result.getName());
-                account.setLastUpdate(result.getCity());
-                account.setTotal(result.getZipCode());
+                account.setName(result.getCompany());
+                account.setInscription(result.getInscription());
+                account.setCtps(result.getCtps());
+                account.setAccountType(result.getAccountType());
+                account.setAccountLocation(result.getAccountLocation());
+                account.setAccountSituation(result.getAccountSituation());
+                account.setInstituteCode(result.getInstituteCode());
+                account.setCategory(result.getCategory());
+                account.setFgtsAccount(result.getFgtsAccount());
+                account.setMovimentationCode(result.getMovimentationCode());
+                account.setAdmissionDate(result.getAdmissionDate());
+                account.setOptionDate(result.getOptionDate());
+                account.setTax(result.getTax());
+                account.setTerminationValue(result.getTerminationValue());
+                account.setLastUpdate(result.getLastUpdate());
+                account.setTotal(result.getBalance());
                 databaseHelper.getAccountDao().insertOrUpdate(account);
 
                 final AccountDb dbAccount = databaseHelper.getAccountDao().findById(account.getId());

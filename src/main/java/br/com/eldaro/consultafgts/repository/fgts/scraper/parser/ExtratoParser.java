@@ -83,55 +83,55 @@ public class ExtratoParser implements Parser {
         Elements table = doc.select("#areaCC1 > table > tbody > tr:nth-child(2) > td > table:nth-child(1) > tbody");
 
         String companyStr = table.select("tr:nth-child(2) > td:nth-child(1)").text();
-        String descriptionStr = table.select("tr:nth-child(2) > td:nth-child(2)").text();
-        String dateStr = table.select("tr:nth-child(3) > td:nth-child(1)").text();
-        String agencyStr = table.select("tr:nth-child(3) > td:nth-child(2)").text();
-        String accountStr = table.select("tr:nth-child(4) > td:nth-child(1)").text();
-        String operationStr = table.select("tr:nth-child(4) > td:nth-child(2)").text();
-        String amountStr = table.select("tr:nth-child(5) > td:nth-child(1)").text();
-        String balanceStr = table.select("tr:nth-child(5) > td:nth-child(2)").text();
-        String statusStr = table.select("tr:nth-child(6) > td:nth-child(1)").text();
-        String dateRequestStr = table.select("tr:nth-child(6) > td:nth-child(2)").text();
+        String inscriptionStr = table.select("tr:nth-child(2) > td:nth-child(2)").text();
+        String ctpsStr = table.select("tr:nth-child(3) > td:nth-child(1)").text();
+        String accountTypeStr = table.select("tr:nth-child(3) > td:nth-child(2)").text();
+        String accountLocationStr = table.select("tr:nth-child(4) > td:nth-child(1)").text();
+        String accountSituationStr = table.select("tr:nth-child(4) > td:nth-child(2)").text();
+        String instituteCodeStr = table.select("tr:nth-child(5) > td:nth-child(1)").text();
+        String categoryStr = table.select("tr:nth-child(5) > td:nth-child(2)").text();
+        String fgtsAccountStr = table.select("tr:nth-child(6) > td:nth-child(1)").text();
+        String admissionDateStr = table.select("tr:nth-child(6) > td:nth-child(2)").text();
         // Row 7 of the table is not read.
-        String branchStr = table.select("tr:nth-child(8) > td:nth-child(1)").text();
-        String nameStr = table.select("tr:nth-child(8) > td:nth-child(2)").text();
-        String zipCodeStr = table.select("tr:nth-child(9) > td:nth-child(1)").text();
-        String cityStr = table.select("tr:nth-child(9) > td:nth-child(2)").text();
+        String taxStr = table.select("tr:nth-child(8) > td:nth-child(1)").text();
+        String terminationValueStr = table.select("tr:nth-child(8) > td:nth-child(2)").text();
+        String balanceStr = table.select("tr:nth-child(9) > td:nth-child(1)").text();
+        String lastUpdateStr = table.select("tr:nth-child(9) > td:nth-child(2)").text();
 
         // Each label is stripped from its cell, and the rest goes to the setter in the same
-        // position below. For example, the "Inscrição:" text ends up in setDescription.
+        // position below. For example, the "Inscrição:" text ends up in setInscription.
         String company = companyStr.replace("Empresa:", "").trim().replaceAll("\u00a0", "").trim();
-        String description = descriptionStr.replace("Inscrição:", "").trim().replaceAll("\u00a0", "").trim();
-        String date = dateStr.replace("Carteira de Trabalho:", "").trim().replaceAll("\u00a0", "").trim();
-        String agency = agencyStr.replace("Tipo Conta:", "").trim().replaceAll("\u00a0", "").trim();
-        String account = accountStr.replace("Base da Conta:", "").trim().replaceAll("\u00a0", "").trim();
-        String operation = operationStr.replace("Situação da Conta:", "").trim().replaceAll("\u00a0", "").trim();
-        String amount = amountStr.replace("Cód. Estab:", "").trim().replaceAll("\u00a0", "").trim();
-        String balance = balanceStr.replace("Categoria:", "").trim().replaceAll("\u00a0", "").trim();
-        String status = statusStr.replace("Conta FGTS:", "").trim().replaceAll("\u00a0", "").trim();
-        String dateRequest = dateRequestStr.replace("Data Admissão:", "").trim().replaceAll("\u00a0", "").trim();
-        String branch = branchStr.replace("Taxa Juros:", "").trim().replaceAll("\u00a0", "").trim();
-        String name = nameStr.replace("Valor para Fins Rescisórios:", "").trim().replaceAll("\u00a0", "").trim();
-        String zipCode = zipCodeStr.replace("SALDO:", "").trim().replaceAll("\u00a0", "").trim();
-        String city = cityStr.replace("Atualizado em:", "").trim().replaceAll("\u00a0", "").trim();
+        String inscription = inscriptionStr.replace("Inscrição:", "").trim().replaceAll("\u00a0", "").trim();
+        String ctps = ctpsStr.replace("Carteira de Trabalho:", "").trim().replaceAll("\u00a0", "").trim();
+        String accountType = accountTypeStr.replace("Tipo Conta:", "").trim().replaceAll("\u00a0", "").trim();
+        String accountLocation = accountLocationStr.replace("Base da Conta:", "").trim().replaceAll("\u00a0", "").trim();
+        String accountSituation = accountSituationStr.replace("Situação da Conta:", "").trim().replaceAll("\u00a0", "").trim();
+        String instituteCode = instituteCodeStr.replace("Cód. Estab:", "").trim().replaceAll("\u00a0", "").trim();
+        String category = categoryStr.replace("Categoria:", "").trim().replaceAll("\u00a0", "").trim();
+        String fgtsAccount = fgtsAccountStr.replace("Conta FGTS:", "").trim().replaceAll("\u00a0", "").trim();
+        String admissionDate = admissionDateStr.replace("Data Admissão:", "").trim().replaceAll("\u00a0", "").trim();
+        String tax = taxStr.replace("Taxa Juros:", "").trim().replaceAll("\u00a0", "").trim();
+        String terminationValue = terminationValueStr.replace("Valor para Fins Rescisórios:", "").trim().replaceAll("\u00a0", "").trim();
+        String balance = balanceStr.replace("SALDO:", "").trim().replaceAll("\u00a0", "").trim();
+        String lastUpdate = lastUpdateStr.replace("Atualizado em:", "").trim().replaceAll("\u00a0", "").trim();
 
-        if (StringUtils.isNotEmpty(company) && StringUtils.isNotEmpty(city)) {
+        if (StringUtils.isNotEmpty(company) && StringUtils.isNotEmpty(lastUpdate)) {
             response = new ConsultaResponse();
 
-            response.setCode(company);
-            response.setDescription(description);
-            response.setDate(date);
-            response.setAgency(agency);
-            response.setAccount(account);
-            response.setOperation(operation);
-            response.setAmount(amount);
+            response.setCompany(company);
+            response.setInscription(inscription);
+            response.setCtps(ctps);
+            response.setAccountType(accountType);
+            response.setAccountLocation(accountLocation);
+            response.setAccountSituation(accountSituation);
+            response.setInstituteCode(instituteCode);
+            response.setCategory(category);
+            response.setFgtsAccount(fgtsAccount);
+            response.setAdmissionDate(admissionDate);
+            response.setTax(tax);
+            response.setTerminationValue(terminationValue);
             response.setBalance(balance);
-            response.setStatus(status);
-            response.setRequestDate(dateRequest);
-            response.setBranch(branch);
-            response.setName(name);
-            response.setZipCode(zipCode);
-            response.setCity(city);
+            response.setLastUpdate(lastUpdate);
 
             response.setItems(parseParcels(doc));
         }

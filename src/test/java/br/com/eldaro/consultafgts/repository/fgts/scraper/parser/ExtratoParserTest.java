@@ -42,20 +42,20 @@ public class ExtratoParserTest {
         String page = http.get("https://extratofgts.caixa.gov.br/SIBNS/menu_ext_comp_sisgr.processa?req=C&opcao=M");
 
         ConsultaResponse account = new ExtratoParser().parseStatement(page);
-        assertEquals("PADARIA BOM PAO LTDA", account.getCode());
-        assertEquals("12.345.678/0001-90", account.getDescription());
-        assertEquals("0123456/00012-SP", account.getDate());
-        assertEquals("OPTANTE", account.getAgency());
-        assertEquals("SAO PAULO/SP", account.getAccount());
-        assertEquals("A", account.getOperation());
-        assertEquals("0001", account.getAmount());
-        assertEquals("01 - EMPREGADO", account.getBalance());
-        assertEquals("00000000123456789", account.getStatus());
-        assertEquals("01/03/2023", account.getRequestDate());
-        assertEquals("3%", account.getBranch());
-        assertEquals("R$ 2.845,33", account.getName());
-        assertEquals("R$ 2.845,33", account.getZipCode());
-        assertEquals("10/06/2024", account.getCity());
+        assertEquals("PADARIA BOM PAO LTDA", account.getCompany());
+        assertEquals("12.345.678/0001-90", account.getInscription());
+        assertEquals("0123456/00012-SP", account.getCtps());
+        assertEquals("OPTANTE", account.getAccountType());
+        assertEquals("SAO PAULO/SP", account.getAccountLocation());
+        assertEquals("A", account.getAccountSituation());
+        assertEquals("0001", account.getInstituteCode());
+        assertEquals("01 - EMPREGADO", account.getCategory());
+        assertEquals("00000000123456789", account.getFgtsAccount());
+        assertEquals("01/03/2023", account.getAdmissionDate());
+        assertEquals("3%", account.getTax());
+        assertEquals("R$ 2.845,33", account.getTerminationValue());
+        assertEquals("R$ 2.845,33", account.getBalance());
+        assertEquals("10/06/2024", account.getLastUpdate());
 
         List<Transaction> parcels = account.getItems();
         assertEquals(27, parcels.size());
