@@ -73,7 +73,7 @@ import rx.subscriptions.CompositeSubscription;
     /**
      * A null statement is ignored and the current one stays. The statement is stored before
      * applyFilter runs, since applyFilter reads this.statement. Every new selection resets the
-     * list to all agencies, newest first.
+     * list to all accounts, newest first.
      */
     @Override
     public void selectProfile(@Nullable Deposit statement) {
@@ -102,8 +102,8 @@ import rx.subscriptions.CompositeSubscription;
         //Apply filter
          List<FgtsAccount> items = this.statement.getAccounts();
 
-         // The agency match ignores case and surrounding spaces on both sides, e.g. filter " 0123
-         // " keeps agency "0123". Null accounts and accounts without an agency are dropped.
+         // The status match ignores case and surrounding spaces on both sides, e.g. filter " ativa
+         // " keeps status "Ativa". Null accounts and accounts without a status are dropped.
          if(filter != null && !"all".equalsIgnoreCase(filter)){
              //Apply data
              items = new ArrayList<>();
@@ -111,8 +111,8 @@ import rx.subscriptions.CompositeSubscription;
              //Apply filter
              for(FgtsAccount item: statement.getAccounts()){
                  //Append item
-                 if(item != null && StringUtils.isNotEmpty(item.getAgency())){
-                     if(item.getAgency().trim().equalsIgnoreCase(filter.trim())){
+                 if(item != null && StringUtils.isNotEmpty(item.getStatusText())){
+                     if(item.getStatusText().trim().equalsIgnoreCase(filter.trim())){
                          items.add(item);
                      }
                  }

@@ -160,58 +160,56 @@ public class FragmentFgtsAccountDetailsBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         java.lang.String accountName = this.mAccountName;
-        java.lang.String viewModelCity = null;
-        java.lang.String viewModelEmployer = null;
+        java.lang.String viewModelFgtsAccount = null;
+        java.lang.String viewModelAccountType = null;
         java.lang.String viewModelBalanceValue = null;
-        java.lang.String viewModelCnpj = null;
+        java.lang.String viewModelAccountLocation = null;
         java.lang.String viewModelDateText = null;
-        java.lang.String viewModelCode = null;
+        java.lang.String viewModelLastUpdate = null;
         FgtsAccount viewModel = this.mViewModel;
-        java.lang.String viewModelAgency = null;
+        java.lang.String viewModelStatusText = null;
         java.lang.String viewModelState = null;
-        java.lang.String viewModelAgencyName = null;
-        java.lang.String viewModelAmountText = null;
-        java.lang.String viewModelSituation = null;
-        java.lang.String viewModelBankName = null;
-        java.lang.String viewModelAccount = null;
-        java.lang.String viewModelAddress = null;
+        java.lang.String viewModelCompany = null;
+        java.lang.String viewModelInstituteCode = null;
+        java.lang.String viewModelInscription = null;
+        java.lang.String viewModelCtps = null;
+        java.lang.String viewModelCategory = null;
         // When viewModel is null, all its strings stay null and the views they feed are cleared.
         // tvValue8 is unaffected because it depends only on accountName.
         if ((dirtyFlags & 0x6L) != 0) {
 
             if (viewModel != null) {
-                viewModelCity = viewModel.getCity();
-                viewModelEmployer = viewModel.getEmployer();
+                viewModelFgtsAccount = viewModel.getFgtsAccount();
+                viewModelAccountType = viewModel.getAccountType();
                 viewModelBalanceValue = viewModel.getBalanceValue();
-                viewModelCnpj = viewModel.getCnpj();
+                viewModelAccountLocation = viewModel.getAccountLocation();
                 viewModelDateText = viewModel.getDateText();
-                viewModelCode = viewModel.getCode();
-                viewModelAgency = viewModel.getAgency();
+                viewModelLastUpdate = viewModel.getLastUpdate();
+                viewModelStatusText = viewModel.getStatusText();
                 viewModelState = viewModel.getState();
-                viewModelAgencyName = viewModel.getAgencyName();
-                viewModelAmountText = viewModel.getAmountText();
-                viewModelSituation = viewModel.getSituation();
-                viewModelBankName = viewModel.getBankName();
-                viewModelAccount = viewModel.getAccount();
-                viewModelAddress = viewModel.getAddress();
+                viewModelCompany = viewModel.getCompany();
+                viewModelInstituteCode = viewModel.getInstituteCode();
+                viewModelInscription = viewModel.getInscription();
+                viewModelCtps = viewModel.getCtps();
+                viewModelCategory = viewModel.getCategory();
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.tvAccountName, viewModelAmountText);
-            TextViewBindingAdapter.setText(this.tvValue1, viewModelAddress);
-            TextViewBindingAdapter.setText(this.tvValue2, viewModelAgencyName);
-            TextViewBindingAdapter.setText(this.tvValue3, viewModelAgencyName);
-            TextViewBindingAdapter.setText(this.tvValue4, viewModelCity);
+            TextViewBindingAdapter.setText(this.tvAccountName, viewModelCompany);
+            TextViewBindingAdapter.setText(this.tvValue1, viewModelCategory);
+            TextViewBindingAdapter.setText(this.tvValue2, viewModelInscription);
+            TextViewBindingAdapter.setText(this.tvValue3, viewModelInscription);
+            TextViewBindingAdapter.setText(this.tvValue4, viewModelFgtsAccount);
             TextViewBindingAdapter.setText(this.tvValue5, viewModelState);
             TextViewBindingAdapter.setText(this.tvValue6, viewModelDateText);
-            TextViewBindingAdapter.setText(this.tvValue7, viewModelCode);
-            TextViewBindingAdapter.setText(this.tvValue9, viewModelAgency);
+            TextViewBindingAdapter.setText(this.tvValue7, viewModelLastUpdate);
+            TextViewBindingAdapter.setText(this.tvValue9, viewModelStatusText);
             TextViewBindingAdapter.setText(this.tvValue10, viewModelBalanceValue);
-            TextViewBindingAdapter.setText(this.tvValue11, viewModelBankName);
-            TextViewBindingAdapter.setText(this.tvValue12, viewModelAccount);
-            TextViewBindingAdapter.setText(this.tvValue13, viewModelEmployer);
-            TextViewBindingAdapter.setText(this.tvValue14, viewModelCnpj);
-            TextViewBindingAdapter.setText(this.tvValue15, viewModelSituation);
+            TextViewBindingAdapter.setText(this.tvValue11, viewModelInscription);
+            TextViewBindingAdapter.setText(this.tvValue12, viewModelCtps);
+            TextViewBindingAdapter.setText(this.tvValue13, viewModelAccountType);
+            TextViewBindingAdapter.setText(this.tvValue14, viewModelAccountLocation);
+            TextViewBindingAdapter.setText(this.tvValue15, viewModelInstituteCode);
         }
         // Example: after only setAccountName, flags are 0x1. Since 0x1 & 0x6 is 0, the account
         // fields are skipped, while 0x1 & 0x5 rewrites tvValue8.

@@ -123,10 +123,10 @@ public class ListItemAccountBinding extends ViewDataBinding  {
             this.dirtyFlags = 0;
         }
         int accountActiveViewGONEViewVISIBLE = 0;
-        java.lang.String accountName = null;
-        java.lang.String accountStatus = null;
-        java.lang.String accountAgency = null;
-        java.lang.String accountAmountText = null;
+        java.lang.String accountBalanceText = null;
+        java.lang.String accountLastUpdate = null;
+        java.lang.String accountStatusText = null;
+        java.lang.String accountCompany = null;
         int statementVisibleInt = 0;
         boolean statementVisible = false;
         int statementInactiveViewVISIBLEViewGONE = 0;
@@ -142,20 +142,20 @@ public class ListItemAccountBinding extends ViewDataBinding  {
                 // Getters run only on a non-null account. The defaults are null texts, active
                 // false and a null list.
                 if (account != null) {
-                    // read account.name
-                    accountName = account.getName();
-                    // read account.code
-                    accountStatus = account.getCode();
-                    // read account.agency
-                    accountAgency = account.getAgency();
-                    // read account.amountText
-                    accountAmountText = account.getAmountText();
+                    // read account.balanceText
+                    accountBalanceText = account.getBalanceText();
+                    // read account.lastUpdate
+                    accountLastUpdate = account.getLastUpdate();
+                    // read account.statusText
+                    accountStatusText = account.getStatusText();
+                    // read account.company
+                    accountCompany = account.getCompany();
                     // read account.active
                     accountActive = account.getActive();
                     // read account.references
                     accountReferences = account.getReferences();
-                    // read account.type
-                    accountType = account.getType();
+                    // read account.accountType
+                    accountType = account.getAccountType();
                 }
             // 0x20/0x10 record the branch of the active visibility. They live only in the local
             // copy.
@@ -210,22 +210,22 @@ public class ListItemAccountBinding extends ViewDataBinding  {
                 statementVisibleInt = statementVisible ? android.view.View.VISIBLE : android.view.View.GONE;
 
         }
-        // dateText and descriptionText receive the same amount text, and exactly one of them is
+        // dateText and descriptionText receive the same company name, and exactly one of them is
         // visible. Example: active=true gives dateText VISIBLE and descriptionText GONE;
         // active=false gives the reverse.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.numberText, accountStatus);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, accountAmountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.numberText, accountLastUpdate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, accountCompany);
             this.dateText.setVisibility(accountActiveViewGONEViewVISIBLE);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, accountAmountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, accountCompany);
             this.descriptionText.setVisibility(statementInactiveViewVISIBLEViewGONE);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, accountType);
             // Shown only when references has at least one entry. A null list counts as 0 entries,
             // so it is hidden.
             this.detailsLayout.setVisibility(statementVisibleInt);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, accountAgency);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, accountName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, accountStatusText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, accountBalanceText);
         }
     }
     // dirty flag

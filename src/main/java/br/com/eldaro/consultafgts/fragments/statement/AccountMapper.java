@@ -26,22 +26,22 @@ public class AccountMapper {
 
         FgtsAccount acc = new FgtsAccount();
         acc.setNumber(nextNumber++);
-        acc.setAmountText(response.getCompany());
+        acc.setCompany(response.getCompany());
 
         applyStatus(acc, response);
-        applyRequestDate(acc, response);
+        applyAdmissionDate(acc, response);
         applyBalance(acc, response);
 
-        acc.setCode(response.getLastUpdate());
-        acc.setBankName(response.getInscription());
-        acc.setAccount(response.getCtps());
-        acc.setEmployer(response.getAccountType());
-        acc.setCnpj(response.getAccountLocation());
-        acc.setSituation(response.getInstituteCode());
-        acc.setAddress(response.getCategory());
-        acc.setCity(response.getFgtsAccount());
-        acc.setPhone(response.getTax());
-        acc.setEmail(response.getTerminationValue());
+        acc.setLastUpdate(response.getLastUpdate());
+        acc.setInscription(response.getInscription());
+        acc.setCtps(response.getCtps());
+        acc.setAccountType(response.getAccountType());
+        acc.setAccountLocation(response.getAccountLocation());
+        acc.setInstituteCode(response.getInstituteCode());
+        acc.setCategory(response.getCategory());
+        acc.setFgtsAccount(response.getFgtsAccount());
+        acc.setTax(response.getTax());
+        acc.setTerminationValue(response.getTerminationValue());
 
         // Transactions, references and total are set only when items are non-empty; otherwise they
         // stay null.
@@ -79,18 +79,18 @@ public class AccountMapper {
         }
     }
 
-    protected static void applyRequestDate(FgtsAccount acc, ConsultaResponse response) {
-        // When the request date is null, agency and date are left null.
+    protected static void applyAdmissionDate(FgtsAccount acc, ConsultaResponse response) {
+        // When the admission date is null, admissionDate and date are left null.
         if (response.getAdmissionDate() != null) {
-            acc.setAgency(response.getAdmissionDate());
+            acc.setAdmissionDate(response.getAdmissionDate());
             acc.setDate(Formats.DateFormats.parseDate(response.getAdmissionDate()));
         }
     }
 
     protected static void applyBalance(FgtsAccount acc, ConsultaResponse response) {
-        // When the value is null, name and balance keep their defaults (null and 0.0).
+        // When the balance is null, balanceText and balance keep their defaults (null and 0.0).
         if (response.getBalance() != null) {
-            acc.setName(response.getBalance());
+            acc.setBalanceText(response.getBalance());
             acc.setBalance(Formats.CurrencyFormat.parseCurrency(response.getBalance()));
         }
     }

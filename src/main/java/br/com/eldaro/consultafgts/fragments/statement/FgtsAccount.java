@@ -20,24 +20,24 @@ public class FgtsAccount implements Parcelable {
     */
     private int number;
     private boolean active;
-    private String amountText;
+    private String company;
     private String statusText;
-    private String agency;
+    private String admissionDate;
     private Date date;
-    private String code;
-    private String name;
+    private String lastUpdate;
+    private String balanceText;
     private double balance;
-    private String bankName;
-    private String account;
-    private String employer;
-    private String cnpj;
-    private String situation;
-    private String address;
-    private String city;
+    private String inscription;
+    private String ctps;
+    private String accountType;
+    private String accountLocation;
+    private String instituteCode;
+    private String category;
+    private String fgtsAccount;
     private String state;
     private String zipCode;
-    private String phone;
-    private String email;
+    private String tax;
+    private String terminationValue;
     private List<Transaction> transactions;
     private List<String> references;
     private String total;
@@ -72,27 +72,27 @@ public class FgtsAccount implements Parcelable {
         this.number = source.readInt();
         // The writer stores 1 for true and 0 for false; any non-zero byte is read as true.
         this.active = source.readByte() != 0;
-        this.amountText = source.readString();
+        this.company = source.readString();
         this.statusText = source.readString();
-        this.agency = source.readString();
+        this.admissionDate = source.readString();
         // The value -1 marks a null date, so a real date at -1 ms from the epoch would come back
         // as null.
         long dateLong = source.readLong();
         this.date = dateLong == -1 ? null : new Date(dateLong);
-        this.code = source.readString();
-        this.name = source.readString();
+        this.lastUpdate = source.readString();
+        this.balanceText = source.readString();
         this.balance = source.readDouble();
-        this.bankName = source.readString();
-        this.account = source.readString();
-        this.employer = source.readString();
-        this.cnpj = source.readString();
-        this.situation = source.readString();
-        this.address = source.readString();
-        this.city = source.readString();
+        this.inscription = source.readString();
+        this.ctps = source.readString();
+        this.accountType = source.readString();
+        this.accountLocation = source.readString();
+        this.instituteCode = source.readString();
+        this.category = source.readString();
+        this.fgtsAccount = source.readString();
         this.state = source.readString();
         this.zipCode = source.readString();
-        this.phone = source.readString();
-        this.email = source.readString();
+        this.tax = source.readString();
+        this.terminationValue = source.readString();
         // readList appends to the list it is given, so a fresh list is needed. Elements are
         // rebuilt with the Transaction class loader.
         this.transactions = new ArrayList<>();
@@ -122,8 +122,8 @@ public class FgtsAccount implements Parcelable {
         this.number = number;
     }
 
-    public void setAmountText(String amountText) {
-        this.amountText = amountText;
+    public void setCompany(String company) {
+        this.company = company;
     }
 
     public void setDate(Date date) {
@@ -153,20 +153,20 @@ public class FgtsAccount implements Parcelable {
         return this.active;
     }
 
-    public String getAmountText() {
-        return this.amountText;
+    public String getCompany() {
+        return this.company;
     }
 
-    public void setAgency(String agency) {
-        this.agency = agency;
+    public void setAdmissionDate(String admissionDate) {
+        this.admissionDate = admissionDate;
     }
 
-    public String getAgency() {
+    public String getStatusText() {
         return this.statusText;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setLastUpdate(String lastUpdate) {
+        this.lastUpdate = lastUpdate;
     }
 
     /**
@@ -177,100 +177,100 @@ public class FgtsAccount implements Parcelable {
         return 0;
     }
 
-    public String getAgencyNumber() {
-        return this.agency;
+    public String getAdmissionDate() {
+        return this.admissionDate;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setBalanceText(String balanceText) {
+        this.balanceText = balanceText;
     }
 
-    public String getCode() {
-        return this.code;
+    public String getLastUpdate() {
+        return this.lastUpdate;
     }
 
     public void setTotal(String total) {
         this.total = total;
     }
 
-    public String getName() {
-        return this.name;
+    public String getBalanceText() {
+        return this.balanceText;
     }
 
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
+    public void setInscription(String inscription) {
+        this.inscription = inscription;
     }
 
     public String getTotal() {
         return this.total;
     }
 
-    public void setAccount(String account) {
-        this.account = account;
+    public void setCtps(String ctps) {
+        this.ctps = ctps;
     }
 
-    public String getBankName() {
-        return this.bankName;
+    public String getInscription() {
+        return this.inscription;
     }
 
-    public void setEmployer(String employer) {
-        this.employer = employer;
+    public void setAccountType(String accountType) {
+        this.accountType = accountType;
     }
 
-    public String getAccount() {
-        return this.account;
+    public String getCtps() {
+        return this.ctps;
     }
 
-    public void setCnpj(String cnpj) {
-        this.cnpj = cnpj;
+    public void setAccountLocation(String accountLocation) {
+        this.accountLocation = accountLocation;
     }
 
-    public String getEmployer() {
-        return this.employer;
+    public String getAccountType() {
+        return this.accountType;
     }
 
-    public void setSituation(String situation) {
-        this.situation = situation;
+    public void setInstituteCode(String instituteCode) {
+        this.instituteCode = instituteCode;
     }
 
-    public String getCnpj() {
-        return this.cnpj;
+    public String getAccountLocation() {
+        return this.accountLocation;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
-    public String getSituation() {
-        return this.situation;
+    public String getInstituteCode() {
+        return this.instituteCode;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setFgtsAccount(String fgtsAccount) {
+        this.fgtsAccount = fgtsAccount;
     }
 
-    public String getAddress() {
-        return this.address;
+    public String getCategory() {
+        return this.category;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setTax(String tax) {
+        this.tax = tax;
     }
 
-    public String getCity() {
-        return this.city;
+    public String getFgtsAccount() {
+        return this.fgtsAccount;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setTerminationValue(String terminationValue) {
+        this.terminationValue = terminationValue;
     }
 
-    public String getPhone() {
-        return this.phone;
+    public String getTax() {
+        return this.tax;
     }
 
-    public String getEmail() {
-        return this.email;
+    public String getTerminationValue() {
+        return this.terminationValue;
     }
 
     public List<Transaction> getTransactions() {
@@ -301,44 +301,33 @@ public class FgtsAccount implements Parcelable {
         return this.state;
     }
 
-    public String getAgencyName() {
-        return this.bankName;
-    }
-
-    /**
-     * AccountMapper keeps the account type ("Tipo Conta") in employer.
-     */
-    public String getType() {
-        return this.employer;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Same order as the Parcel constructor reads
         dest.writeInt(number);
         dest.writeByte(active ? (byte) 1 : 0);
-        dest.writeString(StringUtils.nullToEmpty(amountText));
+        dest.writeString(StringUtils.nullToEmpty(company));
         dest.writeString(StringUtils.nullToEmpty(statusText));
-        dest.writeString(StringUtils.nullToEmpty(agency));
+        dest.writeString(StringUtils.nullToEmpty(admissionDate));
         // The date is written as epoch milliseconds, with -1 standing for null; the constructor
         // checks for the same marker.
         dest.writeLong(date != null ? date.getTime() : -1);
-        dest.writeString(StringUtils.nullToEmpty(code));
-        dest.writeString(StringUtils.nullToEmpty(name));
+        dest.writeString(StringUtils.nullToEmpty(lastUpdate));
+        dest.writeString(StringUtils.nullToEmpty(balanceText));
         // The balance is the number AccountMapper parsed from currency text. The raw text is kept
-        // separately in name.
+        // separately in balanceText.
         dest.writeDouble(balance);
-        dest.writeString(StringUtils.nullToEmpty(bankName));
-        dest.writeString(StringUtils.nullToEmpty(account));
-        dest.writeString(StringUtils.nullToEmpty(employer));
-        dest.writeString(StringUtils.nullToEmpty(cnpj));
-        dest.writeString(StringUtils.nullToEmpty(situation));
-        dest.writeString(StringUtils.nullToEmpty(address));
-        dest.writeString(StringUtils.nullToEmpty(city));
+        dest.writeString(StringUtils.nullToEmpty(inscription));
+        dest.writeString(StringUtils.nullToEmpty(ctps));
+        dest.writeString(StringUtils.nullToEmpty(accountType));
+        dest.writeString(StringUtils.nullToEmpty(accountLocation));
+        dest.writeString(StringUtils.nullToEmpty(instituteCode));
+        dest.writeString(StringUtils.nullToEmpty(category));
+        dest.writeString(StringUtils.nullToEmpty(fgtsAccount));
         dest.writeString(StringUtils.nullToEmpty(state));
         dest.writeString(StringUtils.nullToEmpty(zipCode));
-        dest.writeString(StringUtils.nullToEmpty(phone));
-        dest.writeString(StringUtils.nullToEmpty(email));
+        dest.writeString(StringUtils.nullToEmpty(tax));
+        dest.writeString(StringUtils.nullToEmpty(terminationValue));
         // Each Transaction is written through its own writeToParcel. This must stay in step with
         // the readList call in the constructor.
         dest.writeList(transactions);

@@ -59,14 +59,14 @@ public class DepositMapperTest {
         assertEquals(2, deposit.getAccounts().size());
 
         FgtsAccount first = deposit.getAccounts().get(0);
-        assertEquals("PADARIA", first.getAmountText());
+        assertEquals("PADARIA", first.getCompany());
         assertTrue(first.getActive());
-        assertEquals("Ativa", first.getAgency());
+        assertEquals("Ativa", first.getStatusText());
         assertEquals("01/03/2023", first.getDateText());
         assertEquals(1234.56, first.getBalance(), 0.001);
-        assertEquals("R$ 1.234,56", first.getName());
-        assertEquals("10/06/2024", first.getCode());
-        assertEquals("OPTANTE", first.getType());
+        assertEquals("R$ 1.234,56", first.getBalanceText());
+        assertEquals("10/06/2024", first.getLastUpdate());
+        assertEquals("OPTANTE", first.getAccountType());
         assertEquals(2, first.getTransactions().size());
         assertEquals(150.50, first.getTransactions().get(0).getValue(), 0.001);
         assertEquals(Collections.singletonList("04/2023"), first.getReferences());
@@ -74,7 +74,7 @@ public class DepositMapperTest {
 
         FgtsAccount second = deposit.getAccounts().get(1);
         assertFalse(second.getActive());
-        assertEquals("Inativa", second.getAgency());
+        assertEquals("Inativa", second.getStatusText());
         assertNull(second.getDate());
         assertEquals(418.69, second.getBalance(), 0.001);
         assertNull(second.getTransactions());

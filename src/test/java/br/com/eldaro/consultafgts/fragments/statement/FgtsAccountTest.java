@@ -23,11 +23,11 @@ public class FgtsAccountTest {
         FgtsAccount account = new FgtsAccount();
         account.setNumber(7);
         account.setActive(true);
-        account.setAmountText("PADARIA BOM PAO LTDA");
+        account.setCompany("PADARIA BOM PAO LTDA");
         account.setStatusText("Ativa");
         account.setDate(new Date(1677639600000L));
         account.setBalance(2845.33);
-        account.setEmail("R$ 2.845,33");
+        account.setTerminationValue("R$ 2.845,33");
         Transaction transaction = new Transaction();
         transaction.setDescription("DEPOSITO MARCO/2023");
         transaction.setValue(200);
@@ -50,11 +50,11 @@ public class FgtsAccountTest {
         FgtsAccount read = back.get(1);
         assertEquals(7, read.getNumber());
         assertTrue(read.getActive());
-        assertEquals("PADARIA BOM PAO LTDA", read.getAmountText());
-        assertEquals("Ativa", read.getAgency());
+        assertEquals("PADARIA BOM PAO LTDA", read.getCompany());
+        assertEquals("Ativa", read.getStatusText());
         assertEquals(new Date(1677639600000L), read.getDate());
         assertEquals(2845.33, read.getBalance(), 0);
-        assertEquals("R$ 2.845,33", read.getEmail());
+        assertEquals("R$ 2.845,33", read.getTerminationValue());
         assertEquals("DEPOSITO MARCO/2023", read.getTransactions().get(0).getDescription());
         assertNull(read.getTransactions().get(0).getDate());
         assertEquals(Arrays.asList("09/2023", "10/2023"), read.getReferences());

@@ -108,9 +108,9 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
             if (constraint != null && constraint.length() > 0) {
                 List<FgtsAccount> filteredList = new ArrayList<>();
                 for (FgtsAccount account : allAccounts) {
-                    // The match is a case-insensitive substring test on getAmountText only. For
+                    // The match is a case-insensitive substring test on getCompany only. For
                     // example, "1,5" matches "11,50".
-                    if (account.getAmountText().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                    if (account.getCompany().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         filteredList.add(account);
                     }
                 }
