@@ -20,7 +20,7 @@ public interface AccountContract {
         /**
          * Toggles the loading state while a submit is running.
          */
-        void setLoading(@NonNull boolean filterEnabled);
+        void setLoading(@NonNull boolean loading);
 
         /**
          * The message type is an int code.

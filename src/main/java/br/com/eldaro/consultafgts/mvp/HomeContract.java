@@ -34,7 +34,7 @@ public interface HomeContract {
          */
         void showItems(@Nullable List<FgtsAccount> accounts);
 
-        void setLoading(@NonNull boolean filterEnabled);
+        void setLoading(@NonNull boolean loading);
 
         void showServerOffline();
 

@@ -8,7 +8,7 @@ public interface SignInContract {
 
     interface SignInPresenter extends BasePresenter {
 
-        void refresh();
+        void loadCredentials();
 
         /**
          * Login and password may be null when the fields are empty.

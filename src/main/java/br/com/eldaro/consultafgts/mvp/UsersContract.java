@@ -10,12 +10,12 @@ public interface UsersContract {
 
     interface UsersPresenter extends BasePresenter {
 
-        void refresh();
+        void deleteAll();
 
         /**
-         * Picks a user by NIS.
+         * Deletes a user by NIS.
          */
-        void select(String nis);
+        void delete(String nis);
     }
 
     interface UsersView extends ResultCallback<UsersPresenter> {

@@ -37,7 +37,7 @@ import rx.subscriptions.CompositeSubscription;
     private final HomeContract.HomeView view;
 
     @NonNull
-    private final ValueStore preferences;
+    private final ValueStore cache;
 
     @NonNull
     private final FgtsRepository repository;
@@ -56,7 +56,7 @@ import rx.subscriptions.CompositeSubscription;
        // setPresenter runs before the other fields are assigned, so the view must not call back
        // into this presenter from inside it.
        this.view.setPresenter(this);
-       this.preferences =  store;
+       this.cache =  store;
        this.repository = repository;
        this.settings = settings;
        this.schedulers =  ServiceLocator.getSchedulers();
@@ -86,7 +86,7 @@ import rx.subscriptions.CompositeSubscription;
             view.showProfile(this.statement);
 
             //Save data
-            preferences.put("STATEMENT_KEY", this.statement);
+            cache.put("STATEMENT_KEY", this.statement);
 
             //Apply filter
             applyFilter("all", FgtsAccount.SortOrder.DATE_DESC);

@@ -52,12 +52,12 @@ public class UserListPresenterImpl implements UsersContract.UsersPresenter {
     }
 
     /**
-     * select(user) deletes that user. The list is reloaded only when the repository reports it
+     * delete(nis) deletes that user. The list is reloaded only when the repository reports it
      * removed.
      */
     @Override
-    public void select(String user) {
-        this.repository.deleteUser(user)
+    public void delete(String nis) {
+        this.repository.deleteUser(nis)
                        .subscribeOn(this.schedulers.io())
                        .observeOn(this.schedulers.mainThread())
                        .subscribe(new Action1<Boolean>() {
@@ -81,8 +81,8 @@ public class UserListPresenterImpl implements UsersContract.UsersPresenter {
     //endregion
 
     @Override
-    public void refresh() {
-        // refresh deletes every stored user and clears the view with showUsers(null) on success.
+    public void deleteAll() {
+        // deleteAll deletes every stored user and clears the view with showUsers(null) on success.
         // Nothing is reloaded.
         this.repository.deleteAllUsers()
                    .observeOn(this.schedulers.mainThread())

@@ -86,7 +86,7 @@ public class UserSaveController implements SignInContract.SignInPresenter {
      * showCredentials on the main thread.
      */
     @Override
-    public void refresh() {
+    public void loadCredentials() {
         //Get data
         this.subscriptions.add(Observable.create(new Observable.OnSubscribe<Credentials>() {
             @Override

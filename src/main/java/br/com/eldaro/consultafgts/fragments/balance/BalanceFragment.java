@@ -255,8 +255,8 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
     public void onStart() {
         super.onStart();
 
-        // start and refresh run on every onStart, including a return from the back stack.
+        // start and loadCredentials run on every onStart, including a return from the back stack.
         presenter.start();
-        presenter.refresh();
+        presenter.loadCredentials();
     }
 }

@@ -85,7 +85,7 @@ public class HistoryFragment extends ListFragment implements UsersContract.Users
         getListView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View row, int position, long id) {
-                presenter.select(adapter.getItem(position).getNis());
+                presenter.delete(adapter.getItem(position).getNis());
                 return true;
             }
         });
@@ -100,7 +100,7 @@ public class HistoryFragment extends ListFragment implements UsersContract.Users
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == MENU_CLEAR) {
-            presenter.refresh();
+            presenter.deleteAll();
             return true;
         }
         return super.onOptionsItemSelected(item);
