@@ -42,20 +42,20 @@ public class IrrfCalculator {
 	 * Fixed amount subtracted from the band's tax. The bounds match irrfRate.
 	 */
 	public static double irrfDeduction(double value) {
-		double percent = 0;
+		double deduction = 0;
 
 		if (value <= 1903.98) {
-			percent = 0;
+			deduction = 0;
 		} else if (value <= 2826.65) {
-			percent = 142.8;
+			deduction = 142.8;
 		} else if (value <= 3751.05) {
-			percent = 354.8;
+			deduction = 354.8;
 		} else if (value <= 4664.68) {
-			percent = 636.13;
+			deduction = 636.13;
 		} else if(value >= 4664.68) {
-			percent = 869.36;
+			deduction = 869.36;
 		}
-		return percent;
+		return deduction;
 
 	}
 }

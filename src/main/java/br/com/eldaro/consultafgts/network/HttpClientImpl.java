@@ -43,16 +43,15 @@ public class HttpClientImpl implements HttpClient {
 		// This replaces the process-wide default for every HttpsURLConnection, not only this
 		// client.
 		HttpsURLConnection.setDefaultSSLSocketFactory(socketFactory);
-		OkHttpClient.Builder configuredBuilder = builder.sslSocketFactory(socketFactory, trustManager)
+		return builder.sslSocketFactory(socketFactory, trustManager)
 				.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
 				.followSslRedirects(true)
 				.followRedirects(true)
 				.writeTimeout(10, TimeUnit.SECONDS)
 				.readTimeout(10, TimeUnit.SECONDS)
 				.connectTimeout(10, TimeUnit.SECONDS)
-				.cookieJar(new JavaNetCookieJar(createCookieManager()));
-
-		return configuredBuilder.build();
+				.cookieJar(new JavaNetCookieJar(createCookieManager()))
+				.build();
 	}
 
 	@Override

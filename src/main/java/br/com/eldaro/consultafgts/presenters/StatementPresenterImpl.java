@@ -155,11 +155,11 @@ import rx.subscriptions.CompositeSubscription;
                                                //Hide view
                                                view.setLoading(false);
                                            }
-                                           // Only a response with isUserOnly() is mapped and
+                                           // Only a response with isSuccess() is mapped and
                                            // selected. Any other value is dropped without a
                                            // message.
                                            private void handleLogin(Request value){
-                                               if(value != null && value.isUserOnly()){
+                                               if(value != null && value.isSuccess()){
                                                    Deposit model =  DepositMapper.map(value);
                                                    selectProfile(model);
 
@@ -214,12 +214,12 @@ import rx.subscriptions.CompositeSubscription;
                     }
 
                     private void handleRegister(Request value){
-                        // There are three outcomes. A user-only response is selected, an error is
+                        // There are three outcomes. A successful response is selected, an error is
                         // shown with its code and message, and anything else, null included, shows
                         // the invalid-user alert.
                         if(value != null) {
                             //Manage permutations
-                            if(value.isUserOnly()) {
+                            if(value.isSuccess()) {
                                 Deposit model =  DepositMapper.map(value);
                                 selectProfile(model);
 

@@ -92,8 +92,8 @@ public class CachedFgtsRepository implements FgtsRepository {
                                         request.getUser().setPass(password);
 
                                     // The user's name is read without a null check here, so a
-                                    // user-only request is expected to carry a user.
-                                    if (request.isUserOnly()) {
+                                    // successful request is expected to carry a user.
+                                    if (request.isSuccess()) {
                                         userStore.saveUser(new User(username, password, request.getUser().getName())).subscribe();
                                         // With skipPersist false, this also writes the request
                                         // back to both stores and caches it under the unmasked

@@ -46,7 +46,7 @@ public class Request {
   /**
    * True only when a user is set and there is no error. Results and retry do not affect it.
    */
-  public boolean isUserOnly() {
+  public boolean isSuccess() {
     return user != null && error == null;
   }
 

@@ -46,9 +46,9 @@ public class FirebaseNewsRepository implements NewsRepository {
         return Observable.create(new Observable.OnSubscribe<News>() {
             @Override
             public void call(final Subscriber<? super News> sub) {
-                DatabaseReference statement = database.getReference("fgts_news");
-                statement.keepSynced(true);
-                statement.addListenerForSingleValueEvent(new ValueEventListener() {
+                DatabaseReference newsReference = database.getReference("fgts_news");
+                newsReference.keepSynced(true);
+                newsReference.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         for (DataSnapshot next : dataSnapshot.getChildren()) {

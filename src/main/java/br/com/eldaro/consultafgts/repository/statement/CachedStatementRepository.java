@@ -58,7 +58,7 @@ public class CachedStatementRepository implements StatementRepository {
                     public Boolean call(Response<PisBalance> response) {
                         // Responses with neither data nor error are dropped, so an empty local
                         // result does not end the lookup.
-                        return response != null && (response.getData() != null || response.getError() != null) ? true : false;
+                        return response != null && (response.getData() != null || response.getError() != null);
                     }
                 })
                 .doOnNext(new Action1<Response<PisBalance>>() {

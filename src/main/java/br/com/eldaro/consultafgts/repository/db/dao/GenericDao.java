@@ -3,7 +3,7 @@ package br.com.eldaro.consultafgts.repository.db.dao;
 import java.util.List;
 
 public interface GenericDao<ID, T> {
-    void insertOrUpdate(final T entitiy);
+    void insertOrUpdate(final T entity);
 
     /**
      * Delete a entity by your id

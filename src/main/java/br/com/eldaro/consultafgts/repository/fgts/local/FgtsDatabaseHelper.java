@@ -31,12 +31,12 @@ public class FgtsDatabaseHelper extends OrmLiteSqliteOpenHelper {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
 	}
 
-    private <T> Dao<T, ?> createDao(Class<T> daoClass) {
+    private <T> Dao<T, ?> createDao(Class<T> dataClass) {
         Dao<T, ?> dao = null;
         try {
-            dao = getDao(daoClass);
+            dao = getDao(dataClass);
         } catch (SQLException e) {
-            AppLog.logWarningException("Can't create DAO " + daoClass.getName(), e);
+            AppLog.logWarningException("Can't create DAO " + dataClass.getName(), e);
         }
         return dao;
     }

@@ -50,7 +50,7 @@ public class RemoteStatementRepository implements StatementRepository {
             final CryptoConfig config = CryptoConfig.getInstance();
 
             // First: the login address; third: the login form, filled with the NIS and password.
-            final ServiceResult login = parser.parseUser(
+            final ServiceResult login = parser.parseLogin(
                 http.post(config.decryptFirst(), String.format(config.decryptThird(), nis, password)));
             if (!login.isSuccess()) {
                 return new Response<>(login.getError());

@@ -48,7 +48,7 @@ public class StatementParser {
      * Success depends only on the statement form being present in the markup; the error is parsed
      * regardless.
      */
-    public ServiceResult parseUser(String html) {
+    public ServiceResult parseLogin(String html) {
         ServiceResult result = new ServiceResult();
         Document doc = Jsoup.parse(html);
         Element form = doc.getElementById("menu_extrato.processa");
@@ -73,7 +73,7 @@ public class StatementParser {
             Document doc = Jsoup.parse(html);
             PisBalance statement = new PisBalance();
             statement.setNis(getElementText(doc, "body > form > table:nth-child(2) > tbody > tr:nth-child(2) > td:nth-child(3) > table > tbody > tr:nth-child(1) > td:nth-child(3)"));
-            // Name comes from the code field filled by parseUser, not from the page.
+            // Name comes from the code field filled by parseLogin, not from the page.
             statement.setName(credentials.getCode());
             statement.setDate(getElementText(doc, "body > form > table:nth-child(2) > tbody > tr:nth-child(2) > td:nth-child(3) > table > tbody > tr:nth-child(5) > td:nth-child(2)"));
             statement.setValue(getElementText(doc, "body > form > table:nth-child(2) > tbody > tr:nth-child(2) > td:nth-child(3) > table > tbody > tr:nth-child(7) > td:nth-child(2)"));

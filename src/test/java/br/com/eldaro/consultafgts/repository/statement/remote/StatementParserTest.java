@@ -28,7 +28,7 @@ public class StatementParserTest {
 
     @Test
     public void statementPageGivesTheBalance() {
-        ServiceResult login = parser.parseUser("<form action=\"\" id=\"menu_extrato.processa\" method=\"post\" target=\"ifrmDentro\">"
+        ServiceResult login = parser.parseLogin("<form action=\"\" id=\"menu_extrato.processa\" method=\"post\" target=\"ifrmDentro\">"
             + "<input id=\"SGR_CERTIFICACAO\" value=\"C1\"><input id=\"SGR_NOME_USUARIO\" value=\"MARIA DA SILVA\">"
             + "<input id=\"SGR_CODIGO_CREDENCIAL\" value=\"K9\"></form>");
         assertTrue(login.isSuccess());
@@ -49,7 +49,7 @@ public class StatementParserTest {
 
     @Test
     public void errorFieldsGiveTheirCodes() {
-        assertFalse(parser.parseUser("<html><input id=\"msg72\" value=\"x\"></html>").isSuccess());
+        assertFalse(parser.parseLogin("<html><input id=\"msg72\" value=\"x\"></html>").isSuccess());
         ErrorInfo message = parser.parseError("<input id=\"mensagem\" value=\"NIS inválido\"><input id=\"msg71\" value=\"x\">");
         assertEquals(-1, message.getCode());
         assertEquals("NIS inválido", message.getMessage());

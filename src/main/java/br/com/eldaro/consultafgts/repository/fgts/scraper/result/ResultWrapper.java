@@ -9,7 +9,7 @@ import br.com.eldaro.consultafgts.repository.model.PisBalance;
  */
 public class ResultWrapper {
 
-    private PisBalance session;
+    private PisBalance balance;
 
     private ErrorInfo error;
 
@@ -17,8 +17,8 @@ public class ResultWrapper {
 
     }
 
-    public ResultWrapper(PisBalance session){
-        this.session = session;
+    public ResultWrapper(PisBalance balance){
+        this.balance = balance;
     }
 
     public ResultWrapper(ErrorInfo error){
@@ -29,8 +29,8 @@ public class ResultWrapper {
         return error;
     }
 
-    public PisBalance getSession() {
-        return session;
+    public PisBalance getBalance() {
+        return balance;
     }
 
 }
