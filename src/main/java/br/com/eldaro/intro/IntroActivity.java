@@ -126,11 +126,11 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
     public void goToNextPage(){
 
         //what is the next page?
-        int current = offsetPosition(1);
+        int nextPage = offsetPosition(1);
         //If there is a next Page
 
-        if (current < adapter.getCount()){
-            pager.setCurrentItem(current);
+        if (nextPage < adapter.getCount()){
+            pager.setCurrentItem(nextPage);
 
         }else {
             //else complete the intro
@@ -180,8 +180,8 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
         }
     }
     @Override
-    protected void onCreate(Bundle bunny){
-        super.onCreate(bunny);
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
 
         // Lets content draw under the status bar, which setupStatusBar then makes transparent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
@@ -212,12 +212,12 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
     /**
      * adapter is created in onCreate, so call this only after super.onCreate has run.
      */
-    protected void addTitleSlide(String bgColor, @ColorRes int titleColor){
-        adapter.addFragment(TitleSlideFragment.newInstance(bgColor, titleColor));
+    protected void addTitleSlide(String title, @ColorRes int bgColor){
+        adapter.addFragment(TitleSlideFragment.newInstance(title, bgColor));
     }
 
-    protected void addImageSlide(String title,String imageUrl,@DrawableRes int imageFit,@ColorRes int bgColor){
-        adapter.addFragment(SlideFragment.newInstance(title,imageUrl,imageFit,bgColor));
+    protected void addImageSlide(String title,String description,@DrawableRes int image,@ColorRes int bgColor){
+        adapter.addFragment(SlideFragment.newInstance(title,description,image,bgColor));
     }
 
     @Override

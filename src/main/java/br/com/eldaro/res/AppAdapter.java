@@ -29,8 +29,7 @@ public class AppAdapter extends RecyclerView.Adapter implements View.OnClickList
 
     public AppViewHolder inflateViewHolder(ViewGroup parent, int type) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R2.layout.list_item_store, parent, false);
-        AppViewHolder holder = new AppViewHolder(view);
-        return holder;
+        return new AppViewHolder(view);
     }
 
     public void bindViewHolder(AppViewHolder viewHolder, int position) {

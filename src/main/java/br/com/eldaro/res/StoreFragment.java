@@ -170,13 +170,13 @@ public class StoreFragment extends Fragment implements AppAdapter.OnItemClickLis
      * set.
      */
     public void showList() {
-        Animation animation1 = AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in);
-        Animation animation2 = AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_out);
+        Animation fadeIn = AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in);
+        Animation fadeOut = AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_out);
 
-        progressBar.startAnimation(animation2);
+        progressBar.startAnimation(fadeOut);
         progressBar.setVisibility(View.GONE);
 
-        recyclerView.startAnimation(animation1);
+        recyclerView.startAnimation(fadeIn);
         recyclerView.setVisibility(View.VISIBLE);
     }
 

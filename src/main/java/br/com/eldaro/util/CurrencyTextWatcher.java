@@ -63,7 +63,7 @@ public class CurrencyTextWatcher implements TextWatcher {
      * failure returns 0.
      */
     public static double parseCurrency(String currency) {
-        double out = 0F;
+        double out = 0;
         try {
             out = Double.parseDouble(stripFormatting("0" + currency));
             out = out / 100;
@@ -93,17 +93,17 @@ public class CurrencyTextWatcher implements TextWatcher {
         ignoreChange = true;
 
         String text = s.toString();
-        boolean hasComplexPhoneInput = false;
+        boolean hasCurrencyFormatting = false;
 
         // Only text with a currency sign and a separator is stripped; the "$" test also covers
         // "R$". Plain digits pass through unchanged.
         if (text.indexOf("R$") > -1 || text.indexOf("$") > -1) {
             if (text.indexOf(".") > -1 || text.indexOf(",") > -1) {
-                hasComplexPhoneInput = true;
+                hasCurrencyFormatting = true;
             }
         }
 
-        String str = hasComplexPhoneInput ? stripFormatting(text) : text;
+        String str = hasCurrencyFormatting ? stripFormatting(text) : text;
         String cash = formatCurrency(str);
 
         this.editText.setText(cash);

@@ -45,7 +45,7 @@ public final class SlideFragment extends FullScreenFragment {
         @Nullable final Bundle savedInstanceState) {
         final View rootView = inflater.inflate(ResourceIds.Layout.fragment_slide, container, false);
         final Bundle args = getArguments();
-        final ViewGroup backgroundColor = rootView.findViewById(ResourceIds.Id.slideContainer);
+        final ViewGroup slideContainer = rootView.findViewById(ResourceIds.Id.slideContainer);
         final TextView title = rootView.findViewById(ResourceIds.Id.tvTitle);
         final TextView description = rootView.findViewById(ResourceIds.Id.tvDescription);
         final ImageView image = rootView.findViewById(ResourceIds.Id.imImage);
@@ -54,7 +54,7 @@ public final class SlideFragment extends FullScreenFragment {
         // the activity theme, so this needs an attached activity.
         final int colorRes = args.getInt("KEY_COLOR");
         final int color = ResourcesCompat.getColor(getResources(), colorRes, getActivity().getTheme());
-        backgroundColor.setBackgroundColor(color);
+        slideContainer.setBackgroundColor(color);
         title.setText(args.getString("KEY_TITLE"));
         description.setText(args.getString("KEY_DESCRIPTION"));
         image.setImageDrawable(ResourcesCompat.getDrawable(getResources(), args.getInt("KEY_IMAGE"),

@@ -38,14 +38,14 @@ public final class TitleSlideFragment extends FullScreenFragment {
         @Nullable final Bundle savedInstanceState) {
         final View rootView = inflater.inflate(ResourceIds.Layout.fragment_slide_title, container, false);
         final Bundle args = getArguments();
-        final ViewGroup backgroundColor = rootView.findViewById(ResourceIds.Id.slideContainer);
+        final ViewGroup slideContainer = rootView.findViewById(ResourceIds.Id.slideContainer);
         final TextView title = rootView.findViewById(ResourceIds.Id.tvTitle);
 
         // The stored value is a color resource id, resolved against the activity theme when the
         // view is created.
         final int colorRes = args.getInt("KEY_COLOR");
         final int color = ResourcesCompat.getColor(getResources(), colorRes, getActivity().getTheme());
-        backgroundColor.setBackgroundColor(color);
+        slideContainer.setBackgroundColor(color);
         title.setText(args.getString("KEY_TITLE"));
 
         return rootView;

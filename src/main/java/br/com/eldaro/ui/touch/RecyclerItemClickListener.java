@@ -53,7 +53,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
       // at (30,40) gives a distance of 50, which is under 70. Under the long-press timeout it
       // counts as a tap, otherwise as a long press.
       @Override
-      public boolean onFling(MotionEvent downEvent, MotionEvent currentEvent, float xVelocity, float yVeloctiy) {
+      public boolean onFling(MotionEvent downEvent, MotionEvent currentEvent, float xVelocity, float yVelocity) {
         float downX = downEvent.getX(), downY = downEvent.getY(), currentX = currentEvent.getX(), currentY = currentEvent.getY();
         float distance = (float) Math.sqrt((downX - currentX) * (downX - currentX) + (downY - currentY) * (downY - currentY));
         if (distance < maxTapDistance) {
@@ -66,7 +66,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
             onLongPress(downEvent);
           }
         }
-        return super.onFling(downEvent, currentEvent, xVelocity, yVeloctiy);
+        return super.onFling(downEvent, currentEvent, xVelocity, yVelocity);
       }
 
       @Override
