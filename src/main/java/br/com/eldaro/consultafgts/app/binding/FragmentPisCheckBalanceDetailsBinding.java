@@ -131,11 +131,11 @@ public class FragmentPisCheckBalanceDetailsBinding extends ViewDataBinding  {
         java.lang.String viewModelDate = null;
         int viewModelDetailsVisible = 0;
         java.lang.String viewModelValue = null;
-        java.lang.String viewModelType = null;
-        java.lang.String viewModelLabel = null;
-        java.lang.String viewModelTitle = null;
+        java.lang.String viewModelMessage = null;
+        java.lang.String viewModelNis = null;
+        java.lang.String viewModelName = null;
         br.com.eldaro.consultafgts.fragments.pis.model.AccountDetail viewModel = mViewModel;
-        boolean viewModelDetailsObservable2 = false;
+        boolean viewModelNotNull = false;
 
         // 0x3 covers a view-model change (0x1) and a full invalidate (0x2). The branch bits
         // 0x4/0x8 alone never trigger a rebind.
@@ -148,20 +148,20 @@ public class FragmentPisCheckBalanceDetailsBinding extends ViewDataBinding  {
                     // read viewModel.value
                     viewModelValue = viewModel.getValue();
                     // read viewModel.message
-                    viewModelType = viewModel.getMessage();
+                    viewModelMessage = viewModel.getMessage();
                     // read viewModel.nis
-                    viewModelLabel = viewModel.getNis();
+                    viewModelNis = viewModel.getNis();
                     // read viewModel.name
-                    viewModelTitle = viewModel.getName();
+                    viewModelName = viewModel.getName();
                 }
 
 
                 // read viewModel != null
-                viewModelDetailsObservable2 = viewModel != null;
+                viewModelNotNull = viewModel != null;
             // 0x8/0x4 record which side of the visibility expression was taken. They are set only
             // on the local copy and nothing reads them afterwards.
             if((dirtyFlags & 0x3L) != 0) {
-                if(viewModelDetailsObservable2) {
+                if(viewModelNotNull) {
                         dirtyFlags |= 0x8L;
                 }
                 else {
@@ -171,18 +171,18 @@ public class FragmentPisCheckBalanceDetailsBinding extends ViewDataBinding  {
 
 
                 // read viewModel != null ? View.VISIBLE : View.INVISIBLE
-                viewModelDetailsVisible = viewModelDetailsObservable2 ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
+                viewModelDetailsVisible = viewModelNotNull ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
         }
         // Example: a null model gives INVISIBLE on the layout, which keeps its space, and null
         // text on all five fields.
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.layoutDetails.setVisibility(viewModelDetailsVisible);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelValue);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelDate);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelLabel);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, viewModelType);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelNis);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, viewModelMessage);
         }
     }
     // dirty flag

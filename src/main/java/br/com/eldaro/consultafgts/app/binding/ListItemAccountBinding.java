@@ -122,15 +122,15 @@ public class ListItemAccountBinding extends ViewDataBinding  {
             // pass. The field starts with all bits set, so the first pass binds everything.
             this.dirtyFlags = 0;
         }
-        int accountActiveViewGONEViewVISIBLE = 0;
+        int accountActiveViewVISIBLEViewGONE = 0;
         java.lang.String accountBalanceText = null;
         java.lang.String accountLastUpdate = null;
         java.lang.String accountStatusText = null;
         java.lang.String accountCompany = null;
-        int statementVisibleInt = 0;
-        boolean statementVisible = false;
-        int statementInactiveViewVISIBLEViewGONE = 0;
-        boolean statementInactive = false;
+        int hasReferencesViewVISIBLEViewGONE = 0;
+        boolean hasReferences = false;
+        int accountInactiveViewVISIBLEViewGONE = 0;
+        boolean accountInactive = false;
         java.util.List<java.lang.String> accountReferences = null;
         boolean accountActive = false;
         int accountReferencesSizeInt0 = 0;
@@ -170,14 +170,14 @@ public class ListItemAccountBinding extends ViewDataBinding  {
 
 
                 // read account.active ? View.VISIBLE : View.GONE
-                accountActiveViewGONEViewVISIBLE = accountActive ? android.view.View.VISIBLE : android.view.View.GONE;
+                accountActiveViewVISIBLEViewGONE = accountActive ? android.view.View.VISIBLE : android.view.View.GONE;
 
 
                 // read !account.active
-                statementInactive = !accountActive;
+                accountInactive = !accountActive;
             // 0x80/0x40 record the branch of the !active visibility.
             if((dirtyFlags & 0x3L) != 0) {
-                if(statementInactive) {
+                if(accountInactive) {
                         dirtyFlags |= 0x80L;
                 }
                 else {
@@ -191,13 +191,13 @@ public class ListItemAccountBinding extends ViewDataBinding  {
 
 
                 // read !account.active ? View.VISIBLE : View.GONE
-                statementInactiveViewVISIBLEViewGONE = statementInactive ? android.view.View.VISIBLE : android.view.View.GONE;
+                accountInactiveViewVISIBLEViewGONE = accountInactive ? android.view.View.VISIBLE : android.view.View.GONE;
 
                 // read account.references.size() > 0
-                statementVisible = accountReferencesSizeInt0 > 0;
+                hasReferences = accountReferencesSizeInt0 > 0;
             // 0x8/0x4 record whether the references list was non-empty.
             if((dirtyFlags & 0x3L) != 0) {
-                if(statementVisible) {
+                if(hasReferences) {
                         dirtyFlags |= 0x8L;
                 }
                 else {
@@ -207,7 +207,7 @@ public class ListItemAccountBinding extends ViewDataBinding  {
 
 
                 // read account.references.size() > 0 ? View.VISIBLE : View.GONE
-                statementVisibleInt = statementVisible ? android.view.View.VISIBLE : android.view.View.GONE;
+                hasReferencesViewVISIBLEViewGONE = hasReferences ? android.view.View.VISIBLE : android.view.View.GONE;
 
         }
         // dateText and descriptionText receive the same company name, and exactly one of them is
@@ -217,13 +217,13 @@ public class ListItemAccountBinding extends ViewDataBinding  {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.numberText, accountLastUpdate);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, accountCompany);
-            this.dateText.setVisibility(accountActiveViewGONEViewVISIBLE);
+            this.dateText.setVisibility(accountActiveViewVISIBLEViewGONE);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, accountCompany);
-            this.descriptionText.setVisibility(statementInactiveViewVISIBLEViewGONE);
+            this.descriptionText.setVisibility(accountInactiveViewVISIBLEViewGONE);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, accountType);
             // Shown only when references has at least one entry. A null list counts as 0 entries,
             // so it is hidden.
-            this.detailsLayout.setVisibility(statementVisibleInt);
+            this.detailsLayout.setVisibility(hasReferencesViewVISIBLEViewGONE);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, accountStatusText);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, accountBalanceText);
         }

@@ -107,7 +107,7 @@ public class ListItemStatementParcelBinding extends ViewDataBinding  {
         java.lang.String statementDocument = null;
         double statementValue = 0;
         br.com.eldaro.consultafgts.fragments.statement.Transaction statement = mStatement;
-        boolean statementValueDoubleerror0 = false;
+        boolean statementValueInt0 = false;
 
         // Both 0x1 and 0x2 fall under the 0x3 mask, so either recomputes every field.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -126,10 +126,10 @@ public class ListItemStatementParcelBinding extends ViewDataBinding  {
 
 
                 // read statement.value >= 0
-                statementValueDoubleerror0 = statementValue >= 0.0;
+                statementValueInt0 = statementValue >= 0.0;
             // 0x8/0x4 record the color branch in the local copy only.
             if((dirtyFlags & 0x3L) != 0) {
-                if(statementValueDoubleerror0) {
+                if(statementValueInt0) {
                         dirtyFlags |= 0x8L;
                 }
                 else {
@@ -139,7 +139,7 @@ public class ListItemStatementParcelBinding extends ViewDataBinding  {
 
 
                 // read statement.value >= 0 ? @color/money_income : @color/money_outcome
-                amountViewColorMoneyIncomeAmountViewColorMoneyOutcome = statementValueDoubleerror0 ? getColorFromResource(amountView, R.color.money_income) : getColorFromResource(amountView, R.color.money_outcome);
+                amountViewColorMoneyIncomeAmountViewColorMoneyOutcome = statementValueInt0 ? getColorFromResource(amountView, R.color.money_income) : getColorFromResource(amountView, R.color.money_outcome);
         }
         // Example: a value of -10.5 gives money_outcome, while 0 or 12.0 give money_income. NaN
         // fails the >= 0 test and gets money_outcome. The color is resolved against amountView's

@@ -106,7 +106,7 @@ public class ListItemUserBinding extends ViewDataBinding  {
         }
         java.lang.String userPrimary = null;
         br.com.eldaro.consultafgts.fragments.statement.Deposit user = mUser;
-        java.lang.String userLabelUserMessage = null;
+        java.lang.String userMessage = null;
         java.lang.String userSecondary = null;
         br.com.eldaro.consultafgts.fragments.statement.UserName userUser = null;
 
@@ -118,7 +118,7 @@ public class ListItemUserBinding extends ViewDataBinding  {
                     // read user.user
                     userUser = user.getUser();
                     // read user.message
-                    userLabelUserMessage = user.getMessage();
+                    userMessage = user.getMessage();
                 }
                 // A null Deposit or a null user.user leaves both primary and secondary null. The
                 // message still shows if the Deposit exists.
@@ -135,7 +135,7 @@ public class ListItemUserBinding extends ViewDataBinding  {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, userPrimary);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, userSecondary);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.userLabel, userLabelUserMessage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userLabel, userMessage);
         }
     }
     // dirty flag
