@@ -104,7 +104,7 @@ public class ListItemStatementParcelBinding extends ViewDataBinding  {
         int amountViewColorMoneyIncomeAmountViewColorMoneyOutcome = 0;
         java.lang.String statementDescription = null;
         java.util.Date statementDate = null;
-        java.lang.String statementDocument = null;
+        java.lang.String statementAmountText = null;
         double statementValue = 0;
         br.com.eldaro.consultafgts.fragments.statement.Transaction statement = mStatement;
         boolean statementValueInt0 = false;
@@ -121,7 +121,7 @@ public class ListItemStatementParcelBinding extends ViewDataBinding  {
                     // read statement.description
                     statementDescription = statement.getDescription();
                     // read statement.document
-                    statementDocument = statement.getDocument();
+                    statementAmountText = statement.getAmountText();
                 }
 
 
@@ -150,7 +150,7 @@ public class ListItemStatementParcelBinding extends ViewDataBinding  {
             // statement.document, colored by the sign of statement.value.
             br.com.eldaro.consultafgts.helpers.ViewBinders.setDateText(this.dateView, statementDate);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, statementDescription);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, statementDocument);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, statementAmountText);
             this.amountView.setTextColor(amountViewColorMoneyIncomeAmountViewColorMoneyOutcome);
         }
     }

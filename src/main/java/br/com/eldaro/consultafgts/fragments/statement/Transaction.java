@@ -15,8 +15,8 @@ public class Transaction implements Parcelable {
 	/*
 	    ATRIBUTOS
 	*/
-    private String document;
-    private String type;
+    private String amountText;
+    private String totalText;
     private double value;
     private Date date;
     private String description;
@@ -49,15 +49,15 @@ public class Transaction implements Parcelable {
     };
 
     /**
-     * The read order must match writeToParcel: date, description, document, type, value.
+     * The read order must match writeToParcel: date, description, amountText, totalText, value.
      */
     protected Transaction(Parcel source) {
         long dateLong = source.readLong();
         // The value -1 is the marker the writer uses for a null date.
         this.date = dateLong == -1 ? null : new Date(dateLong);
         this.description = source.readString();
-        this.document = source.readString();
-        this.type = source.readString();
+        this.amountText = source.readString();
+        this.totalText = source.readString();
         this.value = source.readDouble();
     }
 
@@ -106,16 +106,16 @@ public class Transaction implements Parcelable {
         return this.description;
     }
 
-    public void setDocument(String document) {
-        this.document = document;
+    public void setAmountText(String amountText) {
+        this.amountText = amountText;
     }
 
-    public String getDocument() {
-        return this.document;
+    public String getAmountText() {
+        return this.amountText;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setTotalText(String totalText) {
+        this.totalText = totalText;
     }
 
     public double getValue() {
@@ -133,8 +133,8 @@ public class Transaction implements Parcelable {
         // the same marker.
         dest.writeLong(date != null ? date.getTime() : -1);
         dest.writeString(StringUtils.nullToEmpty(description));
-        dest.writeString(StringUtils.nullToEmpty(document));
-        dest.writeString(StringUtils.nullToEmpty(type));
+        dest.writeString(StringUtils.nullToEmpty(amountText));
+        dest.writeString(StringUtils.nullToEmpty(totalText));
         dest.writeDouble(value);
     }
 }

@@ -14,11 +14,11 @@ public class TransactionMapper {
         }
 
         Transaction tr = new Transaction();
-        tr.setDocument(response.getType());
+        tr.setAmountText(response.getCurrentValue());
         tr.setDate(response.getDate());
         tr.setDescription(response.getDescription());
-        tr.setType(response.getValue());
-        tr.setValue(Formats.DecimalParser.parseNumber(response.getType()));
+        tr.setTotalText(response.getTotalValue());
+        tr.setValue(Formats.DecimalParser.parseNumber(response.getCurrentValue()));
         return tr;
     }
 }

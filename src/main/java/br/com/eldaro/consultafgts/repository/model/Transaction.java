@@ -8,8 +8,8 @@ import java.util.Date;
 public class Transaction {
 
   private String description;
-  private String type;
-  private String value;
+  private String currentValue;
+  private String totalValue;
   /**
    * Unlike the text fields, this is a Date. It is stored and returned by reference, so mutating it
    * changes this transaction.
@@ -32,19 +32,19 @@ public class Transaction {
     return description;
   }
 
-  public void setType(String type) {
-    this.type = type;
+  public void setCurrentValue(String currentValue) {
+    this.currentValue = currentValue;
   }
 
-  public String getType() {
-    return type;
+  public String getCurrentValue() {
+    return currentValue;
   }
 
-  public void setValue(String value) {
-    this.value = value;
+  public void setTotalValue(String totalValue) {
+    this.totalValue = totalValue;
   }
 
-  public String getValue() {
-    return value;
+  public String getTotalValue() {
+    return totalValue;
   }
 }

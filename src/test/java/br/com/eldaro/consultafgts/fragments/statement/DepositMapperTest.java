@@ -25,7 +25,7 @@ public class DepositMapperTest {
         Transaction parcel = new Transaction();
         parcel.setDate(Formats.DateFormats.parseDate(date));
         parcel.setDescription("DEPOSITO");
-        parcel.setType(value);
+        parcel.setCurrentValue(value);
         return parcel;
     }
 

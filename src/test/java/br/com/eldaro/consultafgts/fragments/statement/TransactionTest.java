@@ -31,11 +31,11 @@ public class TransactionTest {
         Transaction dated = transaction(-1000.5);
         dated.setDate(new Date(1700000000000L));
         dated.setDescription("SAQUE - COD 01");
-        dated.setDocument("-1.000,50");
+        dated.setAmountText("-1.000,50");
         Transaction back = roundTrip(dated);
         assertEquals(new Date(1700000000000L), back.getDate());
         assertEquals("SAQUE - COD 01", back.getDescription());
-        assertEquals("-1.000,50", back.getDocument());
+        assertEquals("-1.000,50", back.getAmountText());
         assertEquals(-1000.5, back.getValue(), 0);
 
         Transaction undated = roundTrip(transaction(3));

@@ -75,8 +75,8 @@ public class LocalFgtsRepository implements FgtsRepository {
                                         final Transaction item = new Transaction();
                                         item.setDate(parcel.getDate());
                                         item.setDescription(parcel.getDescription());
-                                        item.setType(parcel.getCurrentValue());
-                                        item.setValue(parcel.getTotalValue());
+                                        item.setCurrentValue(parcel.getCurrentValue());
+                                        item.setTotalValue(parcel.getTotalValue());
                                         items.add(item);
                                     }
                                     result.setItems(items);
@@ -144,8 +144,8 @@ public class LocalFgtsRepository implements FgtsRepository {
                         final StatementParcelDb parcel = new StatementParcelDb();
                         parcel.setDate(transaction.getDate());
                         parcel.setDescription(transaction.getDescription());
-                        parcel.setCurrentValue(transaction.getType());
-                        parcel.setTotalValue(transaction.getValue());
+                        parcel.setCurrentValue(transaction.getCurrentValue());
+                        parcel.setTotalValue(transaction.getTotalValue());
                         parcel.setAccount(dbAccount);
                         databaseHelper.getStatementParcelDao().insertOrUpdate(parcel);
                     }

@@ -43,16 +43,16 @@ public class ExtratoParser implements Parser {
 
                 String strDate = "";
                 String description = "";
-                String type = "";
-                String value = "";
+                String currentValue = "";
+                String totalValue = "";
 
                 try {
                     // The non-breaking spaces are removed separately because trim() does not treat
                     // U+00A0 as whitespace.
                     strDate = row.select("td:nth-child(1)").text().trim().replaceAll("\u00a0", "").trim();
                     description = row.select("td:nth-child(2)").text().trim().replaceAll("\u00a0", "").trim();
-                    type = row.select("td:nth-child(3)").text().trim().replaceAll("\u00a0", "").trim();
-                    value = row.select("td:nth-child(4)").text().trim().replaceAll("\u00a0", "").trim();
+                    currentValue = row.select("td:nth-child(3)").text().trim().replaceAll("\u00a0", "").trim();
+                    totalValue = row.select("td:nth-child(4)").text().trim().replaceAll("\u00a0", "").trim();
                 } catch (Exception e) {
                     AppLog.logWarningException("Error on read parcel row on HTML", e);
                 }
@@ -62,8 +62,8 @@ public class ExtratoParser implements Parser {
                 } catch (Exception e) { AppLog.logWarningException("Error on parse Parcel Date", e); }
 
                 parcel.setDescription(description);
-                parcel.setType(type);
-                parcel.setValue(value);
+                parcel.setCurrentValue(currentValue);
+                parcel.setTotalValue(totalValue);
 
                 result.add(parcel);
             }

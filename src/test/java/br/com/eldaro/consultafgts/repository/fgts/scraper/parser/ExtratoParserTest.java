@@ -62,8 +62,8 @@ public class ExtratoParserTest {
         Transaction first = parcels.get(0);
         assertEquals("07/03/2023", new SimpleDateFormat("dd/MM/yyyy").format(first.getDate()));
         assertEquals("DEPOSITO MARCO/2023", first.getDescription());
-        assertEquals("200,00", first.getType());
-        assertEquals("2.845,33", parcels.get(26).getValue());
+        assertEquals("200,00", first.getCurrentValue());
+        assertEquals("2.845,33", parcels.get(26).getTotalValue());
 
         assertNull(new ExtratoParser().parseStatement("<html><body><div id='areaCC1'></div></body></html>"));
     }
