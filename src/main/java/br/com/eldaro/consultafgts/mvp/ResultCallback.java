@@ -4,5 +4,5 @@ package br.com.eldaro.consultafgts.mvp;
  * Views take their presenter or listener through setPresenter.
  */
 public interface ResultCallback<T> {
-    void setPresenter(T result);
+    void setPresenter(T presenter);
 }

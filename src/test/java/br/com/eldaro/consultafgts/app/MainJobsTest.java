@@ -62,7 +62,7 @@ import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
 
-/** MainActivity's remaining jobs (issue 10), each from where the program starts it. */
+/** MainActivity's remaining jobs, each from where the program starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "pt-rBR")
 public class MainJobsTest {

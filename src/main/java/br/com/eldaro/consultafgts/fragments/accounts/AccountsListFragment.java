@@ -49,7 +49,7 @@ public class AccountsListFragment extends BaseFragment implements
     private FragmentFgtsAccountsListBinding binding;
     private HomeContract.HomePresenter presenter;
     private SweetAlertDialog loadingDialog;
-    private AccountFilterDialog detailsFilterDialog = new AccountFilterDialog();
+    private AccountFilterDialog filterDialog = new AccountFilterDialog();
     private AccountAdapter adapter = new AccountAdapter();
 
     /**
@@ -256,7 +256,7 @@ public class AccountsListFragment extends BaseFragment implements
     }
 
     public void showFilterDialog() {
-        detailsFilterDialog.show(getFragmentManager(), "AccountsFilterDialog");
+        filterDialog.show(getFragmentManager(), "AccountsFilterDialog");
     }
 
     @Override
@@ -274,7 +274,7 @@ public class AccountsListFragment extends BaseFragment implements
         setHasOptionsMenu(true);
 
         binding = FragmentFgtsAccountsListBinding.inflate(inflater, container, false);
-        detailsFilterDialog.setOnFilterListener(new FilterListener());
+        filterDialog.setOnFilterListener(new FilterListener());
 
         RecyclerItemClickListener itemClick =
                 new RecyclerItemClickListener(getContext(), this, null);

@@ -94,6 +94,6 @@ public class ParcelFilterDialog extends DialogFragment implements View.OnClickLi
 
     public interface ParcelFilterListener {
 
-        void onFilterChanged(int filterId, int sortType);
+        void onFilterChanged(int filterId, int sortId);
     }
 }
